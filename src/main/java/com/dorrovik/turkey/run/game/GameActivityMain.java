@@ -435,9 +435,9 @@ public class GameActivityMain extends BaseGameActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (mGoogleApiClient != null) {
-			if (mGoogleApiClient.isConnected()) {
-				mGoogleApiClient.disconnect();
+		if (myleaderborad.getmGoogleApiClient() != null) {
+			if (myleaderborad.getmGoogleApiClient().isConnected()) {
+				myleaderborad.getmGoogleApiClient().disconnect();
 			}
 		}
 		Tapjoy.onActivityStop(this);

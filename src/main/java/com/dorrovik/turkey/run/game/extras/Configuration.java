@@ -336,7 +336,8 @@ public class Configuration
 	}
 
 	/**
-	 * Public counters with no accessors. They start at 0, and nothing in this class resets them.
+	 * Counters of the current missions, also read and written through the accessors below. They
+	 * start at 0, and nothing in this class resets them.
 	 */
 	public int missionCoinCount;
 	public int missionTurkeyCount;
@@ -352,6 +353,118 @@ public class Configuration
 	public int missionCollectPowersCount;
 	public int missionSpendCoinsCount;
 	public int missionScoreCount;
+
+	public int getMissionCoinCount() {
+		return missionCoinCount;
+	}
+
+	public void setMissionCoinCount(int missionCoinCount) {
+		this.missionCoinCount = missionCoinCount;
+	}
+
+	public int getMissionTurkeyCount() {
+		return missionTurkeyCount;
+	}
+
+	public void setMissionTurkeyCount(int missionTurkeyCount) {
+		this.missionTurkeyCount = missionTurkeyCount;
+	}
+
+	public int getMissionEnemyCount() {
+		return missionEnemyCount;
+	}
+
+	public void setMissionEnemyCount(int missionEnemyCount) {
+		this.missionEnemyCount = missionEnemyCount;
+	}
+
+	public int getMissionMilesCount() {
+		return missionMilesCount;
+	}
+
+	public void setMissionMilesCount(int missionMilesCount) {
+		this.missionMilesCount = missionMilesCount;
+	}
+
+	public int getMissionCaveCount() {
+		return missionCaveCount;
+	}
+
+	public void setMissionCaveCount(int missionCaveCount) {
+		this.missionCaveCount = missionCaveCount;
+	}
+
+	public int getMissionPowerCount() {
+		return missionPowerCount;
+	}
+
+	public void setMissionPowerCount(int missionPowerCount) {
+		this.missionPowerCount = missionPowerCount;
+	}
+
+	public int getMissionFlyingEnemyCount() {
+		return missionFlyingEnemyCount;
+	}
+
+	public void setMissionFlyingEnemyCount(int missionFlyingEnemyCount) {
+		this.missionFlyingEnemyCount = missionFlyingEnemyCount;
+	}
+
+	public int getMissionWalkingEnemyCount() {
+		return missionWalkingEnemyCount;
+	}
+
+	public void setMissionWalkingEnemyCount(int missionWalkingEnemyCount) {
+		this.missionWalkingEnemyCount = missionWalkingEnemyCount;
+	}
+
+	public int getMissionUpgradeAvtaarCount() {
+		return missionUpgradeAvtaarCount;
+	}
+
+	public void setMissionUpgradeAvtaarCount(int missionUpgradeAvtaarCount) {
+		this.missionUpgradeAvtaarCount = missionUpgradeAvtaarCount;
+	}
+
+	public int getMissionUpgradePowerCount() {
+		return missionUpgradePowerCount;
+	}
+
+	public void setMissionUpgradePowerCount(int missionUpgradePowerCount) {
+		this.missionUpgradePowerCount = missionUpgradePowerCount;
+	}
+
+	public int getMissionUsePowerUpsCount() {
+		return missionUsePowerUpsCount;
+	}
+
+	public void setMissionUsePowerUpsCount(int missionUsePowerUpsCount) {
+		this.missionUsePowerUpsCount = missionUsePowerUpsCount;
+	}
+
+	public int getMissionCollectPowersCount() {
+		return missionCollectPowersCount;
+	}
+
+	public void setMissionCollectPowersCount(int missionCollectPowersCount) {
+		this.missionCollectPowersCount = missionCollectPowersCount;
+	}
+
+	public int getMissionSpendCoinsCount() {
+		return missionSpendCoinsCount;
+	}
+
+	public void setMissionSpendCoinsCount(int missionSpendCoinsCount) {
+		this.missionSpendCoinsCount = missionSpendCoinsCount;
+	}
+
+	public int getMissionScoreCount() {
+		return missionScoreCount;
+	}
+
+	public void setMissionScoreCount(int missionScoreCount) {
+		this.missionScoreCount = missionScoreCount;
+	}
 	
 	//daily mission
 	 public int dailyTaskItem;

@@ -99,7 +99,6 @@ public class PauseChildScene {
 	private TimerHandler timerHandler;
 	private int rightMenuWidth;
 	private ProgressBar dt_pro;
-	private static boolean dailyTaskdateBefore = false;
 
 	private static final String TIME_FORMAT = "00:00:00";
 
@@ -455,7 +454,7 @@ public class PauseChildScene {
 				// Acts only on release. Value 1 means music on; tile 0 shows the on state and tile
 				// 1 the off state, on both the button and its icon. The choice is stored in
 				// Configuration and the database, and the master volume goes to 0 or to
-				// SFXManager.SOUND_VOL_INIT.
+				// SFXManager.MUSIC_VOL_INIT.
 				case TouchEvent.ACTION_UP:
 
 					SFXManager.playSound(resourcesManager.buttonClickSound);
@@ -473,7 +472,7 @@ public class PauseChildScene {
 						musicSP.setCurrentTileIndex(0);
 						musicIconSP.setCurrentTileIndex(0);
 						engine.getMusicManager().setMasterVolume(
-								SFXManager.SOUND_VOL_INIT);
+								SFXManager.MUSIC_VOL_INIT);
 					}
 					return true;
 				}
@@ -1149,7 +1148,7 @@ public class PauseChildScene {
 		// 5 is the daily target, matching the "/5" label and the bar's maximum.
 		if (dailyMissionObj.getdtItemCount() < 5) {
 
-			if (!dailyTaskdateBefore) {
+			if (!mDailyMission.dailyTaskdateBefore) {
 				// Fires every second and repeats. The text is recentred on each tick because its
 				// width changes with the digits.
 				timerHandler = new TimerHandler(1, true, new ITimerCallback() {

@@ -469,10 +469,11 @@ public class HomeScene {
 				int hour = c.get(Calendar.HOUR_OF_DAY);
 				int minute = c.get(Calendar.MINUTE);
 				
-				int timeLeftHour = (23 - hour); 	 	// hours left until the next daily reward
-				int timeLeftMinute = (60 - minute); 	// minutes left until the next daily reward
-				// Example: at 22:15:40 this gives "1:45:20". The fields are not zero-padded.
-				int timelftSecond = 60 - second;
+				int secondsLeft = 24 * 3600 - (hour * 3600 + minute * 60 + second);
+				int timeLeftHour = secondsLeft / 3600; 	 	// hours left until the next daily reward
+				int timeLeftMinute = secondsLeft % 3600 / 60; 	// minutes left until the next daily reward
+				// Example: at 22:15:40 this gives "1:44:20". The fields are not zero-padded.
+				int timelftSecond = secondsLeft % 60;
 				timeLeftTextSuffix = timeLeftHour + ":" + timeLeftMinute + ":" + timelftSecond;
 			}
 		}

@@ -607,9 +607,10 @@ public class MissionScene {
 			int hour = c.get(Calendar.HOUR_OF_DAY);
 			int minute = c.get(Calendar.MINUTE);
 
-			int timeLeftHour = 23 - hour;
-			int timeLeftMinute = 60 - minute;
-			int timelftSecond = 60 - second;
+			int secondsLeft = 24 * 3600 - (hour * 3600 + minute * 60 + second);
+			int timeLeftHour = secondsLeft / 3600;
+			int timeLeftMinute = secondsLeft % 3600 / 60;
+			int timelftSecond = secondsLeft % 60;
 
 			String s = String.valueOf(timeLeftHour);
 			timeLeftTextSuffix = s + ":" + timeLeftMinute + ":" + timelftSecond;

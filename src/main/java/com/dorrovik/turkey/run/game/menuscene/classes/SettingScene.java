@@ -264,7 +264,7 @@ public class SettingScene {
 						Configuration.getInstance().setMusic(1);
 						SetConfiguration.db.updateSettingMusic(1);
 						musicIconSP.setCurrentTileIndex(0);
-						musicManager.setMasterVolume(SFXManager.SOUND_VOL_INIT);
+						musicManager.setMasterVolume(SFXManager.MUSIC_VOL_INIT);
 					}
 
 					return true;
