@@ -16,4 +16,8 @@ public class TiledSprite extends Sprite {
 	public void setCurrentTileIndex(final int pCurrentTileIndex) {
 		this.mCurrentTileIndex = pCurrentTileIndex;
 	}
+
+	public int getCurrentTileIndex() {
+		return this.mCurrentTileIndex;
+	}
 }
