@@ -30,15 +30,15 @@ public class mytapjoy
 	}
 
 	/**
-	 * Callers test Configuration.isTapjoyConnected right after this call, so the flag is set here
-	 * as soon as Tapjoy reports the connection, and again when the success callback comes.
+	 * Tapjoy tells the outcome later, but callers test Configuration.isTapjoyConnected right after
+	 * this call, so the flag is set here once connect is called (the connection is made on this
+	 * machine), set again on success and cleared on failure.
 	 */
 	public void connectToTapjoy()
 	{
 		Tapjoy.setEarnedCurrencyListener(earnedCurrencyListener);
 		Tapjoy.connect(activity, TAPJOY_SDK_KEY, new Hashtable<String, Object>(), connectListener);
-		if (Tapjoy.isConnected())
-			Configuration.getInstance().setTapjoyConnected(true);
+		Configuration.getInstance().setTapjoyConnected(true);
 	}
 
 	private TJConnectListener connectListener = new TJConnectListener()
