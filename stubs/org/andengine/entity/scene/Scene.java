@@ -113,7 +113,7 @@ public class Scene extends Entity {
 	/**
 	 * A touch (scene coordinates) goes to the area bound to its pointer, if any; else to the child
 	 * scene (and no further if that is modal for touches and did not take it); else to the touch
-	 * areas, the last registered first, visible or not, whose shape holds the point; else to the
+	 * areas, the first registered first, visible or not, whose shape holds the point; else to the
 	 * touch listener. Returns whether someone took it.
 	 */
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
@@ -139,7 +139,7 @@ public class Scene extends Entity {
 		}
 
 		final ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>(this.mTouchAreas);
-		for (int i = touchAreas.size() - 1; i >= 0; i--) {
+		for (int i = 0; i < touchAreas.size(); i++) {
 			final ITouchArea touchArea = touchAreas.get(i);
 			if (touchArea instanceof RectangularShape && ((RectangularShape) touchArea).contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) && this.offerTouch(touchArea, pSceneTouchEvent)) {
 				if ((action == TouchEvent.ACTION_DOWN && this.mTouchAreaBindingOnActionDownEnabled) || (action == TouchEvent.ACTION_MOVE && this.mTouchAreaBindingOnActionMoveEnabled && !this.mBoundTouchAreas.containsKey(pointerID))) {

@@ -783,6 +783,10 @@ public class GameOverScene {
 		System.err.println("trial ::gameover");
 		subMenuScene.unregisterTouchArea();
 		subMenuScene.registerGameOverScreenButtons();
+		// The gift is hidden on a high score (setGameOverScene), so it takes no touch then.
+		if (!giftSP.isVisible()) {
+			mainMenuScene.unregisterTouchArea(giftSP);
+		}
 
 		// CTR visibility is fixed when the scene is built, so every game over until a rebuild gets
 		// the same button set. CTR is null until setGameOverScene has run.

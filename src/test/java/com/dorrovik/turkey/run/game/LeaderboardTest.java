@@ -1,0 +1,119 @@
+package com.dorrovik.turkey.run.game;
+
+import static com.dorrovik.turkey.run.game.GameDriver.db;
+import static com.dorrovik.turkey.run.game.GameDriver.find;
+import static com.dorrovik.turkey.run.game.GameDriver.res;
+import static com.dorrovik.turkey.run.game.GameDriver.top;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.Activity;
+
+import com.dorrovik.turkey.run.game.extras.Configuration;
+import com.dorrovik.turkey.run.game.extras.Constants;
+import com.dorrovik.turkey.run.game.manager.SceneManager;
+import com.dorrovik.turkey.run.game.scene.MainMenuScene;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+
+/** J20: sign-in at start, the Top Score button, score submission at game over, a failed sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardTest {
+
+	@Test
+	public void topScoreOpensTheLeaderboardAndGameOverSubmitsTheScores() {
+		final GameDriver game = GameDriver.start();
+		final GoogleApiClient client = game.activity.getMyleaderborad().getmGoogleApiClient();
+		// Not signed out (as seeded), so the client connected at start.
+		assertTrue(client.isConnected());
+
+		// MENU on the title screen, then Top Score: the leaderboard screen is started for result 5001.
+		final Sprite play = find(top(), res().PlayMenuTR);
+		game.tap(play.getX() + play.getWidth() / 2, 504 + play.getHeight() / 2);
+		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+		game.tap(menu.getHomeScene().getLeaderBoardBG());
+		final IntentForResult board = shadowOf(game.activity).getNextStartedActivityForResult();
+		assertEquals(5001, board.requestCode);
+
+		// The best score stored so far was never submitted: the first game over submits it once
+		// and stores that it did.
+		db().update_total_high_score(5000);
+		Configuration.getInstance().setTotal_high_score(5000);
+		runAndQuit(game);
+		assertTrue(Constants.SCORE < 5000);
+		assertEquals(5000, submitted());
+		assertEquals(1, db().getSetting().getHighScoreSubmitted());
+		assertEquals(1, Configuration.getInstance().getIsHighScoreSubmitted());
+		// The next game over submits that run's score.
+		runAndQuit(game);
+		assertEquals(Constants.SCORE, submitted());
+
+		// The leaderboard screen answers that a reconnect is needed: signed out, and stored.
+		shadowOf(game.activity).receiveResult(board.intent, 10001, null);
+		assertFalse(client.isConnected());
+		assertEquals(1, db().getSetting().getGoogle_signout());
+
+		// A sign-in that the player cancelled: the failure message, and the signed-out flag stored.
+		db().updateSettingGoogleSignOut(0);
+		game.activity.onActivityResult(9001, Activity.RESULT_CANCELED, null);
+		assertEquals(game.activity.getString(R.string.signin_failure),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(1, db().getSetting().getGoogle_signout());
+	}
+
+	/** Starts a run from the menu's PLAY, then pauses and quits it: the game-over panel shows. */
+	private static void runAndQuit(final GameDriver pGame) {
+		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+		pGame.tap(menu.getSubMenuScene().getPlaySprite());
+		pGame.idle(3);
+		pGame.tap(find(res().camera.getHUD(), res().pausedButtonTR));
+		pGame.tap(text(top(), "QUIT"));
+		pGame.idle(1);
+		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
+	}
+
+	/** The score the leaderboard keeps: nothing public in the sign-in stand-in tells it. */
+	@SuppressWarnings("unchecked")
+	private static long submitted() {
+		try {
+			final Field scores = Games.Leaderboards.getClass().getDeclaredField("mScores");
+			scores.setAccessible(true);
+			return ((Map<String, Long>) scores.get(Games.Leaderboards)).values().iterator().next();
+		} catch (final ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The visible text under pRoot showing pText, or null. */
+	private static Text text(final IEntity pRoot, final String pText) {
+		final Entity entity = (Entity) pRoot;
+		if (!entity.isVisible()) {
+			return null;
+		}
+		if (entity instanceof Text && pText.equals(((Text) entity).getText().toString().trim())) {
+			return (Text) entity;
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			final Text found = text(entity.getChildByIndex(i), pText);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
