@@ -1,0 +1,58 @@
+package com.dorrovik.turkey.run.game;
+
+import static com.dorrovik.turkey.run.game.CharacterTest.setCoins;
+import static com.dorrovik.turkey.run.game.CharacterTest.shown;
+import static com.dorrovik.turkey.run.game.CharacterTest.tapMenu;
+import static com.dorrovik.turkey.run.game.GameDriver.db;
+import static com.dorrovik.turkey.run.game.GameDriver.find;
+import static com.dorrovik.turkey.run.game.GameDriver.res;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.dorrovik.turkey.run.game.extras.Configuration;
+import com.dorrovik.turkey.run.game.extras.SetConfiguration;
+import com.dorrovik.turkey.run.game.manager.SceneManager;
+import com.dorrovik.turkey.run.game.menuscene.classes.CharacterScene;
+import com.dorrovik.turkey.run.game.menuscene.classes.SubMenuScene;
+import com.dorrovik.turkey.run.game.scene.MainMenuScene;
+
+/** J23, the other branch: at mission level 8 character 5 is bought, and the new-ride mission counts it. */
+@RunWith(RobolectricTestRunner.class)
+public class CharacterLevelEightTest {
+
+	@Test
+	public void characterFiveIsBoughtAtLevelEight() {
+		final GameDriver game = GameDriver.start();
+		// A saved game at mission level 8 (its missions hold "Upgrade a new ride"), with 80000 coins.
+		db().updateLevel(8);
+		setCoins(80000);
+		SetConfiguration.prepareManager(game.activity);
+		final Configuration config = Configuration.getInstance();
+
+		tapMenu(game);
+		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+		final CharacterScene characters = menu.getCharacterScene();
+		game.tap(find(menu, res().charIconmenuTR));
+		game.idle(1);
+		// Five drags to the left: the fifth finds no page past the last and stays on character 5.
+		for (int i = 0; i < 5; i++) {
+			game.drag(900, 300, 500, 300);
+			game.idle(1);
+		}
+		assertEquals("Ultimate Hugo|75000", shown(characters, 2));
+
+		// The button buys it: 75000 coins go, then the completed mission pays 8 x 200.
+		game.tap(find(characters.getCharSceneEntity(), res().buttonCyanTR));
+		assertEquals("Ultimate Hugo|Try It", shown(characters, 2));
+		assertEquals(1, db().getCharacterStatus(5).get_character_status());
+		assertEquals(75000, db().getGameTotalStats().get_total_coin_spend());
+		assertEquals(6600, db().getGameStats().get_coin());
+		assertEquals(6600, config.getCoin());
+		assertEquals("6600", SubMenuScene.coinText.getText().toString());
+		assertEquals(1, config.getMissionUpgradeAvtaarCount());
+		assertEquals(1, db().getMission(8).get(1).get_mission_achieved_count());
+	}
+}
