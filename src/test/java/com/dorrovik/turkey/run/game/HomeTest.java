@@ -52,7 +52,7 @@ public class HomeTest {
 		List<String> right = texts(menu.getHomeScene().getHomeRighGroup());
 		if (right.contains("")) {
 			// The countdown is blank for the second at :00 of each minute; read it a second later.
-			game.idle(1);
+			game.idleWallClock(1);
 			right = texts(menu.getHomeScene().getHomeRighGroup());
 		}
 		assertEquals("Treasure Hunt", right.get(0));

@@ -61,7 +61,7 @@ public class MissionTabTest {
 		List<String> right = texts(mission.getMissionRightgroup());
 		if (right.get(4).isEmpty()) {
 			// The countdown is blank for the second at :00 of each minute; read it a second later.
-			game.idle(1);
+			game.idleWallClock(1);
 			right = texts(mission.getMissionRightgroup());
 		}
 		assertEquals("Daily Mission|Daily Mission|JetPack (3/5)|Time left", String.join("|", right.subList(0, 4)));
