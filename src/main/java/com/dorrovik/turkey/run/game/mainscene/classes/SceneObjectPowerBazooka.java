@@ -114,6 +114,7 @@ public class SceneObjectPowerBazooka {
 						mainScene.setPowerTime(3);
 						// Registers the bazooka timer on whichever scene is current at pickup
 						// time.
+						SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(mainScene.poweBazookaTimeHandler);
 						SceneManager.getInstance().getCurrentScene().registerUpdateHandler(mainScene.poweBazookaTimeHandler);
 						engine.runOnUpdateThread(new Runnable() {
 							

@@ -128,6 +128,7 @@ public class SceneObjectPowerDoublerCoin {
 						mainScene.setPowerTime(2);
 						// mainScene's timer handler goes on whatever scene is current, not on this
 						// entity.
+						SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(mainScene.poweDoublerCoinTimeHandler);
 						SceneManager.getInstance().getCurrentScene().registerUpdateHandler(mainScene.poweDoublerCoinTimeHandler);
 						
 						// Scene-graph changes are made on the update thread, not inside this

@@ -130,6 +130,7 @@ public class SceneObjectPowerMagnet {
 						}
 					});
 					mainScene.setPowerTime(4);
+					SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(mainScene.powerMagnetHandler);
 					SceneManager.getInstance().getCurrentScene().registerUpdateHandler(mainScene.powerMagnetHandler);
 					// HUD changes are deferred to the update thread, like the other attach and
 					// detach calls here.

@@ -90,6 +90,7 @@ public class SceneObjectPowerShield {
 					// again.
 					player.getPowerEffectShiledBackHeli().setVisible(true);
 					mainScene.setPowerTime(1);
+					SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(mainScene.powerShieldimeHandler);
 					SceneManager.getInstance().getCurrentScene().registerUpdateHandler(mainScene.powerShieldimeHandler);
 					engine.runOnUpdateThread(new Runnable() {				
 						@Override

@@ -372,8 +372,7 @@ public class StartPowerScene {
 
 		if (coins >= buyCoin) {
 
-			// Kept in a field because addEffectandBuy writes it again when the effect ends; e.g.
-			// 700 coins and the 500 doubler price give 200.
+			// e.g. 700 coins and the 500 doubler price give 200.
 			totalCoins = coins - buyCoin;
 
 			if (coins >= buyCoin) {
@@ -487,11 +486,6 @@ public class StartPowerScene {
 						// Stays false until the effect has finished, not from the moment of
 						// purchase.
 						startPowerDetached = true;
-
-						// The same value was already written in buy(), so this write leaves the
-						// coin count unchanged.
-						SetConfiguration.db.updateCoin(totalCoins);
-						Configuration.getInstance().setCoin(totalCoins);
 						powerFlag = true;
 
 					}
