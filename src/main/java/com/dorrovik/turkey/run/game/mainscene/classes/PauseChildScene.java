@@ -1150,7 +1150,9 @@ public class PauseChildScene {
 
 			if (!mDailyMission.dailyTaskdateBefore) {
 				// Fires every second and repeats. The text is recentred on each tick because its
-				// width changes with the digits.
+				// width changes with the digits. The previous pause's timer goes first, or it would
+				// keep writing the countdown once the task shows "Complete".
+				mPauseScene.unregisterUpdateHandler(timerHandler);
 				timerHandler = new TimerHandler(1, true, new ITimerCallback() {
 					int lastSecond = 0;
 
