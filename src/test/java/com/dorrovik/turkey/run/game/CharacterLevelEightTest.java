@@ -1,11 +1,11 @@
 package com.dorrovik.turkey.run.game;
 
-import static com.dorrovik.turkey.run.game.CharacterTest.setCoins;
 import static com.dorrovik.turkey.run.game.CharacterTest.shown;
-import static com.dorrovik.turkey.run.game.CharacterTest.tapMenu;
+import static com.dorrovik.turkey.run.game.GameDriver.assertCoins;
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
+import static com.dorrovik.turkey.run.game.GameDriver.setCoins;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -14,9 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.extras.SetConfiguration;
-import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.menuscene.classes.CharacterScene;
-import com.dorrovik.turkey.run.game.menuscene.classes.SubMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
 /** J23, the other branch: at mission level 8 character 5 is bought, and the new-ride mission counts it. */
@@ -32,11 +30,10 @@ public class CharacterLevelEightTest {
 		SetConfiguration.prepareManager(game.activity);
 		final Configuration config = Configuration.getInstance();
 
-		tapMenu(game);
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
-		final CharacterScene characters = menu.getCharacterScene();
-		game.tap(find(menu, res().charIconmenuTR));
+		final MainMenuScene menu = game.openMenu();
 		game.idle(1);
+		final CharacterScene characters = menu.getCharacterScene();
+		game.openTab(menu, 1);
 		// Five drags to the left: the fifth finds no page past the last and stays on character 5.
 		for (int i = 0; i < 5; i++) {
 			game.drag(900, 300, 500, 300);
@@ -49,9 +46,7 @@ public class CharacterLevelEightTest {
 		assertEquals("Ultimate Hugo|Try It", shown(characters, 2));
 		assertEquals(1, db().getCharacterStatus(5).get_character_status());
 		assertEquals(75000, db().getGameTotalStats().get_total_coin_spend());
-		assertEquals(6600, db().getGameStats().get_coin());
-		assertEquals(6600, config.getCoin());
-		assertEquals("6600", SubMenuScene.coinText.getText().toString());
+		assertCoins(6600);
 		assertEquals(1, config.getMissionUpgradeAvtaarCount());
 		assertEquals(1, db().getMission(8).get(1).get_mission_achieved_count());
 	}

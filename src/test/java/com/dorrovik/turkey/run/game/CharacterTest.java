@@ -1,9 +1,12 @@
 package com.dorrovik.turkey.run.game;
 
+import static com.dorrovik.turkey.run.game.GameDriver.all;
+import static com.dorrovik.turkey.run.game.GameDriver.assertCoins;
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.scenes;
+import static com.dorrovik.turkey.run.game.GameDriver.setCoins;
 import static com.dorrovik.turkey.run.game.GameDriver.texts;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +32,6 @@ import com.dorrovik.turkey.run.game.extras.ScrollScene;
 import com.dorrovik.turkey.run.game.extras.SetConfiguration;
 import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.menuscene.classes.CharacterScene;
-import com.dorrovik.turkey.run.game.menuscene.classes.SubMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
@@ -49,13 +51,16 @@ public class CharacterTest {
 		final Configuration config = Configuration.getInstance();
 
 		// MENU on the Welcome overlay (the second button of its sheet), then the character tab.
-		tapMenu(game);
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
-		final CharacterScene characters = menu.getCharacterScene();
-		final Sprite characterTab = find(menu, res().charIconmenuTR);
-		game.tap(characterTab);
+		final MainMenuScene menu = game.openMenu();
 		game.idle(1);
+		final CharacterScene characters = menu.getCharacterScene();
+		game.openTab(menu, 1);
 		assertTrue(top() instanceof ScrollScene);
+		assertEquals("Pumpkin Copter|Selected", shown(characters, 2));
+		assertCentred(res().avtaarTR1);
+		// The pager stops at its first page: a drag to the right settles back on it.
+		game.drag(500, 300, 900, 300);
+		game.idle(1);
 		assertEquals("Pumpkin Copter|Selected", shown(characters, 2));
 		assertCentred(res().avtaarTR1);
 
@@ -78,6 +83,15 @@ public class CharacterTest {
 		game.idle(1);
 		assertEquals("Blue Glider|7500", shown(characters, 2));
 		assertCentred(res().avtaarTR2);
+		// A drag past a fifth of a page (150 of 433) turns it: the next character shows as the move
+		// starts, and the page has settled half a second later. Back the same way.
+		game.drag(700, 300, 550, 300);
+		assertEquals("Tiny Shuttle|20000", shown(characters, 2));
+		game.idle(0.5);
+		assertCentred(res().avtaarTR3);
+		game.drag(550, 300, 700, 300);
+		game.idle(1);
+		assertEquals("Blue Glider|7500", shown(characters, 2));
 
 		// With no coins the button opens the coin shop; nothing is bought. Back closes the shop.
 		game.tap(find(characters.getCharSceneEntity(), res().buttonCyanTR));
@@ -89,17 +103,14 @@ public class CharacterTest {
 
 		// With 20000 coins the tab opens on the selected character again; the second is bought.
 		setCoins(20000);
-		game.tap(characterTab);
-		game.idle(1);
+		game.openTab(menu, 1);
 		assertEquals("Pumpkin Copter|Selected", shown(characters, 2));
 		game.drag(900, 300, 500, 300);
 		game.idle(1);
 		game.tap(find(characters.getCharSceneEntity(), res().buttonCyanTR));
 		assertEquals("Blue Glider|Try It", shown(characters, 2));
 		assertFalse(find(characters.getCharSceneEntity(), res().smallCoinTR).isVisible());
-		assertEquals(12500, db().getGameStats().get_coin());
-		assertEquals(12500, config.getCoin());
-		assertEquals("12500", SubMenuScene.coinText.getText().toString());
+		assertCoins(12500);
 		assertEquals(7500, db().getGameTotalStats().get_total_coin_spend());
 		assertEquals(1, db().getCharacterStatus(2).get_character_status());
 		assertEquals(7500, config.getMissionSpendCoinsCount());
@@ -115,8 +126,7 @@ public class CharacterTest {
 		game.tap(find(characters.getCharSceneEntity(), res().powerShowBgTR));
 		assertFalse(characters.getCharSceneEntity().isVisible());
 		assertEquals(1, scenes().size());
-		game.tap(characterTab);
-		game.idle(1);
+		game.openTab(menu, 1);
 		assertEquals("Blue Glider|Selected", shown(characters, 2));
 		assertCentred(res().avtaarTR2);
 		assertEquals("10111", dots(characters));
@@ -144,22 +154,6 @@ public class CharacterTest {
 		assertNull(find(run, res().avtaarTR1));
 	}
 
-	static void tapMenu(final GameDriver pGame) {
-		Sprite menu = null;
-		for (int i = 0; i < top().getChildCount(); i++) {
-			if (top().getChildByIndex(i) instanceof Sprite && ((Sprite) top().getChildByIndex(i)).getTextureRegion() == res().PlayMenuTR) {
-				menu = (Sprite) top().getChildByIndex(i);
-			}
-		}
-		pGame.tap(menu);
-		pGame.idle(1);
-	}
-
-	static void setCoins(final int pCoins) {
-		db().updateCoin(pCoins);
-		Configuration.getInstance().setCoin(pCoins);
-	}
-
 	/** The first pCount texts shown on the character screen. */
 	static String shown(final CharacterScene pCharacters, final int pCount) {
 		final List<String> texts = texts(pCharacters.getCharSceneEntity());
@@ -175,7 +169,7 @@ public class CharacterTest {
 
 	/** The page dots drawn on top (the last row attached): tile 0 marks the page shown. */
 	private static String dots(final CharacterScene pCharacters) {
-		final List<Sprite> dots = GunUpgradeTest.all(pCharacters.getCharSceneEntity(), res().mBulletTR);
+		final List<Sprite> dots = all(pCharacters.getCharSceneEntity(), res().mBulletTR);
 		String tiles = "";
 		for (final Sprite dot : dots.subList(dots.size() - 5, dots.size())) {
 			tiles += ((TiledSprite) dot).getCurrentTileIndex();

@@ -2,16 +2,15 @@ package com.dorrovik.turkey.run.game;
 
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
+import static com.dorrovik.turkey.run.game.GameDriver.placeEntity;
+import static com.dorrovik.turkey.run.game.GameDriver.placePower;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
-import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.extras.SetConfiguration;
 import com.dorrovik.turkey.run.game.mainscene.classes.SceneObjectDailyTask;
-import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
@@ -30,7 +28,6 @@ import com.dorrovik.turkey.run.game.scene.MainScene;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyItemTest {
-	private MainScene run;
 
 	@Test
 	public void fiveDailyItemsCompleteTheDailyTask() throws Exception {
@@ -41,13 +38,11 @@ public class DailyItemTest {
 		db().updatedailyTaskItenCount(6, 3);
 		SetConfiguration.prepareManager(game.activity);
 		game.idle(2);
-		game.tap(find(top(), res().PlayMenuTR));
-		game.idle(1.2);
-		run = (MainScene) SceneManager.getInstance().getCurrentScene();
+		final MainScene run = game.playRun();
 		final float y = run.getPlayer().getPlayerEntity().getY();
 
 		// A power slot that draws 7..12 brings today's item, the diamond; flying into it counts it.
-		place(7, 800, y);
+		placePower(run, 7, 800, y);
 		assertNotNull(find(run, res().dt_diamondTR));
 		game.idle(1);
 		assertEquals(4, db().getDailyTask().getDailyTaskCount());
@@ -57,7 +52,7 @@ public class DailyItemTest {
 		assertFalse(shownTexts().contains("Daily Mission Complete"));
 
 		// The fifth pays day 3's 700 coins and shows the banner for a while.
-		place(12, 800, y);
+		placePower(run, 12, 800, y);
 		game.idle(1);
 		assertEquals(5, db().getDailyTask().getDailyTaskCount());
 		assertEquals(5, db().getDailyTaskItem(6).getDailyTaskItemCount());
@@ -71,17 +66,8 @@ public class DailyItemTest {
 		// Today's task is done: power slots in the level (far ahead) bring powers only.
 		final SceneObjectDailyTask last = run.getSceneObjectDailyTask();
 		for (int i = 0; i < 20; i++) {
-			final Method addFace = MainScene.class.getDeclaredMethod("addFace", float.class, float.class, int.class, int.class, String.class, int.class, double.class);
-			addFace.setAccessible(true);
-			addFace.invoke(run, 100000f, y, 1, 1, "power", 0, 0d);
+			placeEntity(run, "power", 100000, y);
 		}
 		assertSame(last, run.getSceneObjectDailyTask());
-	}
-
-	/** A power slot as MainScene.setRandomPower makes it for the drawn number. */
-	private void place(final int pDrawn, final float pX, final float pY) throws Exception {
-		final Method method = MainScene.class.getDeclaredMethod("setRandomPower", int.class, int.class, int.class);
-		method.setAccessible(true);
-		method.invoke(run, pDrawn, (int) pX, (int) pY);
 	}
 }

@@ -1,5 +1,7 @@
 package com.dorrovik.turkey.run.game;
 
+import static com.dorrovik.turkey.run.game.GameDriver.all;
+import static com.dorrovik.turkey.run.game.GameDriver.day;
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
@@ -11,15 +13,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.dorrovik.turkey.run.game.database.DailyTask;
 import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.extras.SetConfiguration;
-import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
 /** J17: the daily-task panel from Home: today's item, day and ticks; a new day rolls the task over. */
@@ -40,8 +38,7 @@ public class DailyTaskPanelTest {
 		final GameDriver game = GameDriver.start();
 		// A streak stored today: day 3 with 2 of 5 Hammers (item 4).
 		store(3, 2, 4, 0);
-		game.tap(menuButton());
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+		final MainMenuScene menu = game.openMenu();
 
 		// The daily-task tile on Home opens the panel: today's item, day 3 lit, days 1 and 2 ticked.
 		final Scene panel = open(game, menu);
@@ -89,15 +86,9 @@ public class DailyTaskPanelTest {
 
 	/** Stores the daily task with its date pDaysAgo days before today and loads it as the start does. */
 	private static void store(final int pDay, final int pCount, final int pItem, final int pDaysAgo) {
-		db().updatedailyTask(pDay, pCount, pItem, date(pDaysAgo));
+		db().updatedailyTask(pDay, pCount, pItem, day(pDaysAgo, "dd-MM-yyyy"));
 		SetConfiguration.setDailyTask(db());
 		SetConfiguration.setDailyTaskItem(db());
-	}
-
-	private static String date(final int pDaysFromToday) {
-		final Calendar day = Calendar.getInstance();
-		day.add(Calendar.DATE, pDaysFromToday);
-		return new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
 	}
 
 	/** The stored task is today's, on pDay, counted from 0. */
@@ -105,7 +96,7 @@ public class DailyTaskPanelTest {
 		final DailyTask task = db().getDailyTask();
 		assertEquals(pDay, task.getDailyTaskDay());
 		assertEquals(0, task.getDailyTaskCount());
-		assertEquals(date(0), task.getDailyTasklastDate());
+		assertEquals(day(0, "dd-MM-yyyy"), task.getDailyTasklastDate());
 	}
 
 	/** Taps the daily-task tile on Home; the panel is on top. */
@@ -117,8 +108,7 @@ public class DailyTaskPanelTest {
 
 	/** The columns (1 to 5) whose sprite of pRegion is visible, e.g. "[1, 2]". */
 	private static String visible(final Entity pRoot, final ITextureRegion pRegion) {
-		final List<Sprite> sprites = new ArrayList<Sprite>();
-		collect(pRoot, pRegion, sprites);
+		final List<Sprite> sprites = all(pRoot, pRegion);
 		assertEquals(5, sprites.size());
 		final List<Integer> columns = new ArrayList<Integer>();
 		for (int i = 0; i < sprites.size(); i++) {
@@ -127,26 +117,5 @@ public class DailyTaskPanelTest {
 			}
 		}
 		return columns.toString();
-	}
-
-	private static void collect(final Entity pEntity, final ITextureRegion pRegion, final List<Sprite> pFound) {
-		if (pEntity instanceof Sprite && ((Sprite) pEntity).getTextureRegion() == pRegion) {
-			pFound.add((Sprite) pEntity);
-		}
-		for (int i = 0; i < pEntity.getChildCount(); i++) {
-			collect((Entity) pEntity.getChildByIndex(i), pRegion, pFound);
-		}
-	}
-
-	/** The MENU button of the Welcome overlay: the second sprite there that shows the PLAY/MENU sheet. */
-	private static TiledSprite menuButton() {
-		final Entity welcome = top();
-		TiledSprite last = null;
-		for (int i = 0; i < welcome.getChildCount(); i++) {
-			if (welcome.getChildByIndex(i) instanceof TiledSprite && ((TiledSprite) welcome.getChildByIndex(i)).getTextureRegion() == res().PlayMenuTR) {
-				last = (TiledSprite) welcome.getChildByIndex(i);
-			}
-		}
-		return last;
 	}
 }

@@ -1,7 +1,10 @@
 package com.dorrovik.turkey.run.game;
 
+import static com.dorrovik.turkey.run.game.GameDriver.children;
+import static com.dorrovik.turkey.run.game.GameDriver.distance;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
+import static com.dorrovik.turkey.run.game.GameDriver.shows;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,12 +12,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,7 +70,7 @@ public class FlyAndCollectTest {
 		}
 		assertFalse(find(run, res().caveInsideTR).isVisible());
 		assertTrue(shows(run, res().SCREEN1TR) || shows(run, res().SCENE2FRONTTR) || shows(run, res().SCENE3FRONTTR));
-		final List<Sprite> row = coins(run);
+		final List<Sprite> row = children(run, res().coinTiledTR);
 		assertTrue(row.size() == 4 || row.size() == 5);
 		for (final Sprite coin : row) {
 			assertEquals(400, coin.getY(), 0);
@@ -89,7 +90,7 @@ public class FlyAndCollectTest {
 		}
 		assertEquals(Integer.toString(row.size()), huds.getmCoinText().getText().toString());
 		int missed = 0;
-		for (final Sprite coin : coins(run)) {
+		for (final Sprite coin : children(run, res().coinTiledTR)) {
 			if (coin.getX() < 1280) {
 				assertEquals(300, coin.getY(), 0);
 				assertTrue(coin.isVisible());
@@ -97,25 +98,5 @@ public class FlyAndCollectTest {
 			}
 		}
 		assertTrue(missed > 0);
-	}
-
-	private static int distance(final GameHuds pHuds) {
-		return Integer.parseInt(pHuds.getmDistanceText().getText().toString());
-	}
-
-	private static boolean shows(final MainScene pRun, final ITextureRegion pRegion) {
-		final Sprite sprite = find(pRun, pRegion);
-		return sprite != null && sprite.isVisible();
-	}
-
-	/** The coins that are now in the scene (not yet picked up or gone). */
-	private static List<Sprite> coins(final MainScene pRun) {
-		final List<Sprite> coins = new ArrayList<Sprite>();
-		for (int i = 0; i < pRun.getChildCount(); i++) {
-			if (pRun.getChildByIndex(i) instanceof Sprite && ((Sprite) pRun.getChildByIndex(i)).getTextureRegion() == res().coinTiledTR) {
-				coins.add((Sprite) pRun.getChildByIndex(i));
-			}
-		}
-		return coins;
 	}
 }

@@ -1,18 +1,19 @@
 package com.dorrovik.turkey.run.game;
 
+import static com.dorrovik.turkey.run.game.GameDriver.children;
+import static com.dorrovik.turkey.run.game.GameDriver.distance;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
+import static com.dorrovik.turkey.run.game.GameDriver.shows;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,7 +62,7 @@ public class FlyThroughCaveTest {
 		assertTrue(shows(run, res().caveInsideTR));
 		assertEquals(MainScene.CAVE_COIN, run.COIN_TYPE);
 		assertTrue(run.getLevelID() > 5.05 && run.getLevelID() < 5.85);
-		final List<Sprite> layout = coins(run);
+		final List<Sprite> layout = children(run, res().coinTiledTR);
 		for (final Sprite coin : layout) {
 			assertTrue(coin.getX() > 1200);
 		}
@@ -103,24 +104,5 @@ public class FlyThroughCaveTest {
 		game.tap(640, 400);
 		assertTrue(huds.getmBulletText().isVisible());
 		assertEquals("99", huds.getmBulletText().getText().toString());
-	}
-
-	private static int distance(final GameHuds pHuds) {
-		return Integer.parseInt(pHuds.getmDistanceText().getText().toString());
-	}
-
-	private static boolean shows(final MainScene pRun, final ITextureRegion pRegion) {
-		final Sprite sprite = find(pRun, pRegion);
-		return sprite != null && sprite.isVisible();
-	}
-
-	private static List<Sprite> coins(final MainScene pRun) {
-		final List<Sprite> coins = new ArrayList<Sprite>();
-		for (int i = 0; i < pRun.getChildCount(); i++) {
-			if (pRun.getChildByIndex(i) instanceof Sprite && ((Sprite) pRun.getChildByIndex(i)).getTextureRegion() == res().coinTiledTR) {
-				coins.add((Sprite) pRun.getChildByIndex(i));
-			}
-		}
-		return coins;
 	}
 }

@@ -4,15 +4,14 @@ import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
+import static com.dorrovik.turkey.run.game.GameDriver.text;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +43,9 @@ public class GameOverTest {
 		final int coins = Constants.COIN_POINTS;
 		final int kills = Constants.KILLS;
 		assertTrue(distance > 0 && coins > 0 && kills > 0);
+		// Among the kills an alien, counted for the per-run mission "Shoot 10 Aliens in one run".
+		assertTrue(Configuration.getInstance().getMissionEnemyCount() > 0);
+		final int missionCoins = Configuration.getInstance().getMissionCoinCount();
 		game.tap(text(top(), "End"));
 		game.idle(1);
 
@@ -81,6 +83,10 @@ public class GameOverTest {
 		game.back();
 		final int distance2 = Constants.DISTANCE;
 		assertTrue(distance2 > 0 && distance2 < distance);
+		// Its pause overlay's missions: the coins go on from the first run's count, the aliens start
+		// again from 0 (a per-run mission), the miles add up both runs.
+		assertTrue(shownTexts(), shownTexts().contains("|Fly 1000 miles|" + missionCoins + "|0|" + (distance + distance2) + "|"));
+		assertEquals(0, Configuration.getInstance().getMissionEnemyCount());
 		game.tap(text(top(), "QUIT"));
 		game.idle(1);
 		final Scene menu2 = SceneManager.getInstance().getCurrentScene();
@@ -99,22 +105,5 @@ public class GameOverTest {
 		game.tap(find(menu2, res().giftTR));
 		game.idle(1);
 		assertEquals(coins + 200, db().getGameStats().get_coin());
-	}
-
-	/** The Text showing pText under pRoot, where it and its parents are visible. */
-	private static Text text(final IEntity pRoot, final String pText) {
-		if (!((Entity) pRoot).isVisible()) {
-			return null;
-		}
-		if (pRoot instanceof Text && ((Text) pRoot).getText().toString().trim().equals(pText)) {
-			return (Text) pRoot;
-		}
-		for (int i = 0; i < ((Entity) pRoot).getChildCount(); i++) {
-			final Text found = text(((Entity) pRoot).getChildByIndex(i), pText);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -1,34 +1,28 @@
 package com.dorrovik.turkey.run.game;
 
-import static com.dorrovik.turkey.run.game.CharacterTest.setCoins;
-import static com.dorrovik.turkey.run.game.CharacterTest.tapMenu;
+import static com.dorrovik.turkey.run.game.GameDriver.all;
+import static com.dorrovik.turkey.run.game.GameDriver.assertCoins;
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
+import static com.dorrovik.turkey.run.game.GameDriver.setCoins;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
 import static com.dorrovik.turkey.run.game.GameDriver.texts;
-import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.extras.Constants;
 import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.menuscene.classes.CharacterScene;
-import com.dorrovik.turkey.run.game.menuscene.classes.SubMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
@@ -42,13 +36,11 @@ public class GunUpgradeTest {
 	@Test
 	public void buyGunsUpToTheLastAndFlyWithIt() {
 		final GameDriver game = GameDriver.start();
-		final Configuration config = Configuration.getInstance();
 		// MENU, then the character tab: the first character (owned) with its first gun.
-		tapMenu(game);
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
-		final CharacterScene characters = menu.getCharacterScene();
-		game.tap(find(menu, res().charIconmenuTR));
+		final MainMenuScene menu = game.openMenu();
 		game.idle(1);
+		final CharacterScene characters = menu.getCharacterScene();
+		game.openTab(menu, 1);
 		final Sprite gunButton = all(characters.getCharSceneEntity(), res().buttonCyanTR).get(1);
 		assertEquals("Bullet|100|150|Speed|1x|2x|Bonus|30|70|FREE", gunPanel(characters));
 
@@ -66,9 +58,7 @@ public class GunUpgradeTest {
 		setCoins(100000);
 		game.tap(gunButton);
 		assertEquals(2, db().getCharacterStatus(1).get_character_power_count());
-		assertEquals(95000, db().getGameStats().get_coin());
-		assertEquals(95000, config.getCoin());
-		assertEquals("95000", SubMenuScene.coinText.getText().toString());
+		assertCoins(95000);
 		assertEquals("Bullet|210|280|Speed|3x|4x|Bonus|110|150|12500", gunPanel(characters));
 
 		// Three more reach the last gun: the panel shows it alone and "Max".
@@ -113,8 +103,7 @@ public class GunUpgradeTest {
 		assertEquals(0, all(run, res().bullet6TR).size());
 
 		// Pause, QUIT: the game-over panel counts the gun's 240% bonus.
-		game.tap(find(res().camera.getHUD(), res().pausedButtonTR));
-		game.tap(all(top(), res().playTR).get(1));
+		game.quitRun();
 		game.idle(2);
 		assertTrue(shownTexts(), shownTexts().contains("|240%|"));
 	}
@@ -123,16 +112,5 @@ public class GunUpgradeTest {
 	private static String gunPanel(final CharacterScene pCharacters) {
 		final List<String> texts = texts(pCharacters.getCharSceneEntity());
 		return String.join("|", texts.subList(texts.indexOf("Bullet"), texts.size()));
-	}
-
-	static List<Sprite> all(final IEntity pRoot, final ITextureRegion pRegion) {
-		final List<Sprite> found = new ArrayList<Sprite>();
-		if (pRoot instanceof Sprite && ((Sprite) pRoot).getTextureRegion() == pRegion) {
-			found.add((Sprite) pRoot);
-		}
-		for (int i = 0; i < ((Entity) pRoot).getChildCount(); i++) {
-			found.addAll(all(((Entity) pRoot).getChildByIndex(i), pRegion));
-		}
-		return found;
 	}
 }

@@ -1,6 +1,7 @@
 package com.dorrovik.turkey.run.game;
 
-import static com.dorrovik.turkey.run.game.GameDriver.db;
+import static com.dorrovik.turkey.run.game.GameDriver.all;
+import static com.dorrovik.turkey.run.game.GameDriver.assertCoins;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
@@ -12,23 +13,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.CameraScene;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.inappbilling.util.PaidBilling;
-import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.menuscene.classes.InAppPurchaseScene;
-import com.dorrovik.turkey.run.game.menuscene.classes.SubMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
 /** J26: the coin shop from a shop with too few coins and from "+"; unpaid and paid purchases. */
@@ -39,20 +33,17 @@ public class InAppTest {
 	public void coinShopBuysCoinsOnlyWhenPaid() {
 		final GameDriver game = GameDriver.start();
 		// MENU on the title screen (the lower button of the PLAY/MENU sheet); no coins yet.
-		final Sprite play = find(top(), res().PlayMenuTR);
-		game.tap(play.getX() + play.getWidth() / 2, 504 + play.getHeight() / 2);
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+		final MainMenuScene menu = game.openMenu();
 		final InAppPurchaseScene shop = menu.getInAppPurchaseScene();
 		assertEquals(0, Configuration.getInstance().getCoin());
 
 		// The power shop with too few coins for an upgrade opens the coin shop with its six packs.
-		game.tap(nth(menu, res().menuTileTR, 2));
-		game.idle(1);
+		game.openTab(menu, 2);
 		game.tap(menu.getPowerScene().getPower1SP());
 		game.tap(menu.getPowerScene().getBuyPowerSP());
 		assertTrue(top() instanceof CameraScene);
 		assertTrue(shownTexts(), shownTexts().contains("Get More Coins|6000|12,500|20,000|50,000|1,00,000|2,50,000|"));
-		final Sprite pack12500 = nth(top(), res().playTR, 1);
+		final Sprite pack12500 = all(top(), res().playTR).get(1);
 
 		// Unpaid (the store stand-in): a purchase flow with a fresh payload ends without coins, and
 		// the pack can be tapped again, with another payload.
@@ -69,7 +60,7 @@ public class InAppTest {
 		game.tap(pack12500);
 		assertCoins(12500);
 		// The buttons act again: another pack adds its own coins.
-		game.tap(nth(top(), res().playTR, 0));
+		game.tap(all(top(), res().playTR).get(0));
 		assertCoins(18500);
 		PaidBilling.setPaid(false);
 
@@ -81,13 +72,6 @@ public class InAppTest {
 		assertTrue(shop.getInAppLeftgroup().isVisible());
 	}
 
-	/** The coins stored, kept in Configuration and shown on the menu. */
-	private static void assertCoins(final int pCoins) {
-		assertEquals(pCoins, db().getGameStats().get_coin());
-		assertEquals(pCoins, Configuration.getInstance().getCoin());
-		assertEquals(Integer.toString(pCoins), SubMenuScene.coinText.getText().toString());
-	}
-
 	/** The developer payload made for the latest purchase request: nothing public shows it. */
 	private static String payload(final InAppPurchaseScene pShop) {
 		try {
@@ -96,22 +80,6 @@ public class InAppTest {
 			return (String) field.get(pShop);
 		} catch (final ReflectiveOperationException e) {
 			throw new AssertionError(e);
-		}
-	}
-
-	/** The n-th sprite (0 first, depth first) under pRoot that shows pRegion. */
-	private static Sprite nth(final IEntity pRoot, final ITextureRegion pRegion, final int pIndex) {
-		final List<Sprite> found = new ArrayList<Sprite>();
-		collect((Entity) pRoot, pRegion, found);
-		return found.get(pIndex);
-	}
-
-	private static void collect(final Entity pEntity, final ITextureRegion pRegion, final List<Sprite> pFound) {
-		if (pEntity instanceof Sprite && ((Sprite) pEntity).getTextureRegion() == pRegion) {
-			pFound.add((Sprite) pEntity);
-		}
-		for (int i = 0; i < pEntity.getChildCount(); i++) {
-			collect((Entity) pEntity.getChildByIndex(i), pRegion, pFound);
 		}
 	}
 }

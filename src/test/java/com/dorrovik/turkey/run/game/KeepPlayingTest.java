@@ -2,17 +2,17 @@ package com.dorrovik.turkey.run.game;
 
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
+import static com.dorrovik.turkey.run.game.GameDriver.has;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
+import static com.dorrovik.turkey.run.game.GameDriver.setCoins;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
+import static com.dorrovik.turkey.run.game.GameDriver.text;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +34,7 @@ public class KeepPlayingTest {
 		game.tap(find(top(), res().PlayMenuTR));
 
 		// First crash with no coins: the panel says so and offers Try Free and End; the run stands still.
-		crash(game);
+		game.crash();
 		final int distance = Constants.DISTANCE;
 		assertEquals(0, Configuration.getInstance().getCoin());
 		assertTrue(shownTexts(), shownTexts().contains("Keep Playing|You do not have 10 coins|Try Free|End|"));
@@ -48,9 +48,8 @@ public class KeepPlayingTest {
 		assertEquals(0, db().getGameStats().get_coin());
 
 		// With enough coins the next crash offers Keep Playing for the price; the price is up to 500, so Try Free too.
-		db().updateCoin(5000);
-		Configuration.getInstance().setCoin(5000);
-		crash(game);
+		setCoins(5000);
+		game.crash();
 		int price = price();
 		assertTrue(shownTexts(), shownTexts().contains("Try Free|Keep Playing|" + price + "|End|"));
 
@@ -66,7 +65,7 @@ public class KeepPlayingTest {
 
 		// Paid revives go on until a crash costs more than 500: then Try Free is not offered.
 		for (int i = 0; i < 100; i++) {
-			crash(game);
+			game.crash();
 			price = price();
 			if (price > 500) {
 				break;
@@ -90,15 +89,6 @@ public class KeepPlayingTest {
 		assertEquals(coins, db().getGameStats().get_coin());
 	}
 
-	/** Flies on until the player crashes and the keep-playing panel shows after the death animation. */
-	private static void crash(final GameDriver pGame) {
-		for (int i = 0; i < 600 && !MainScene.isKeepPlayingScene; i++) {
-			pGame.idle(0.5);
-		}
-		assertTrue(MainScene.isKeepPlayingScene);
-		pGame.idle(2);
-	}
-
 	/** The price the rules give for the distance and caves of the run. */
 	private static int price() {
 		if (Constants.DISTANCE < 400) {
@@ -111,29 +101,8 @@ public class KeepPlayingTest {
 	private static void assertRunGoesOn(final GameDriver pGame, final MainScene pRun, final int pDistance) {
 		assertSame(pRun, top());
 		assertFalse(MainScene.isKeepPlayingScene);
-		boolean attached = false;
-		for (int i = 0; i < pRun.getChildCount(); i++) {
-			attached |= pRun.getChildByIndex(i) == pRun.getPlayer().getPlayerEntity();
-		}
-		assertTrue(attached);
+		assertTrue(has(pRun, pRun.getPlayer().getPlayerEntity()));
 		pGame.idle(0.5);
 		assertTrue(Constants.DISTANCE > pDistance);
-	}
-
-	/** The Text showing pText under pRoot, where it and its parents are visible. */
-	private static Text text(final IEntity pRoot, final String pText) {
-		if (!((Entity) pRoot).isVisible()) {
-			return null;
-		}
-		if (pRoot instanceof Text && ((Text) pRoot).getText().toString().trim().equals(pText)) {
-			return (Text) pRoot;
-		}
-		for (int i = 0; i < ((Entity) pRoot).getChildCount(); i++) {
-			final Text found = text(((Entity) pRoot).getChildByIndex(i), pText);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

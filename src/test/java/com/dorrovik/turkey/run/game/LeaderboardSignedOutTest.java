@@ -1,23 +1,18 @@
 package com.dorrovik.turkey.run.game;
 
 import static com.dorrovik.turkey.run.game.GameDriver.db;
-import static com.dorrovik.turkey.run.game.GameDriver.find;
-import static com.dorrovik.turkey.run.game.GameDriver.res;
-import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dorrovik.turkey.run.game.database.DatabaseHandler;
-import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -35,9 +30,7 @@ public class LeaderboardSignedOutTest {
 
 		// MENU, then Top Score: it connects (the flag is cleared), and the leaderboard screen is
 		// started for result 5001 once the connection is made.
-		final Sprite play = find(top(), res().PlayMenuTR);
-		game.tap(play.getX() + play.getWidth() / 2, 504 + play.getHeight() / 2);
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+		final MainMenuScene menu = game.openMenu();
 		game.tap(menu.getHomeScene().getLeaderBoardBG());
 		assertEquals(0, db().getSetting().getGoogle_signout());
 		assertTrue(client.isConnected());

@@ -1,9 +1,7 @@
 package com.dorrovik.turkey.run.game;
 
 import static com.dorrovik.turkey.run.game.GameDriver.db;
-import static com.dorrovik.turkey.run.game.GameDriver.find;
-import static com.dorrovik.turkey.run.game.GameDriver.res;
-import static com.dorrovik.turkey.run.game.GameDriver.top;
+import static com.dorrovik.turkey.run.game.GameDriver.setBestScore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
-import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +20,6 @@ import android.app.Activity;
 
 import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.extras.Constants;
-import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -43,24 +36,21 @@ public class LeaderboardTest {
 		assertTrue(client.isConnected());
 
 		// MENU on the title screen, then Top Score: the leaderboard screen is started for result 5001.
-		final Sprite play = find(top(), res().PlayMenuTR);
-		game.tap(play.getX() + play.getWidth() / 2, 504 + play.getHeight() / 2);
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+		final MainMenuScene menu = game.openMenu();
 		game.tap(menu.getHomeScene().getLeaderBoardBG());
 		final IntentForResult board = shadowOf(game.activity).getNextStartedActivityForResult();
 		assertEquals(5001, board.requestCode);
 
 		// The best score stored so far was never submitted: the first game over submits it once
 		// and stores that it did.
-		db().update_total_high_score(5000);
-		Configuration.getInstance().setTotal_high_score(5000);
-		runAndQuit(game);
+		setBestScore(5000);
+		game.runAndQuit();
 		assertTrue(Constants.SCORE < 5000);
 		assertEquals(5000, submitted());
 		assertEquals(1, db().getSetting().getHighScoreSubmitted());
 		assertEquals(1, Configuration.getInstance().getIsHighScoreSubmitted());
 		// The next game over submits that run's score.
-		runAndQuit(game);
+		game.runAndQuit();
 		assertEquals(Constants.SCORE, submitted());
 
 		// The leaderboard screen answers that a reconnect is needed: signed out, and stored.
@@ -76,17 +66,6 @@ public class LeaderboardTest {
 		assertEquals(1, db().getSetting().getGoogle_signout());
 	}
 
-	/** Starts a run from the menu's PLAY, then pauses and quits it: the game-over panel shows. */
-	private static void runAndQuit(final GameDriver pGame) {
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
-		pGame.tap(menu.getSubMenuScene().getPlaySprite());
-		pGame.idle(3);
-		pGame.tap(find(res().camera.getHUD(), res().pausedButtonTR));
-		pGame.tap(text(top(), "QUIT"));
-		pGame.idle(1);
-		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
-	}
-
 	/** The score the leaderboard keeps: nothing public in the sign-in stand-in tells it. */
 	@SuppressWarnings("unchecked")
 	private static long submitted() {
@@ -97,23 +76,5 @@ public class LeaderboardTest {
 		} catch (final ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	/** The visible text under pRoot showing pText, or null. */
-	private static Text text(final IEntity pRoot, final String pText) {
-		final Entity entity = (Entity) pRoot;
-		if (!entity.isVisible()) {
-			return null;
-		}
-		if (entity instanceof Text && pText.equals(((Text) entity).getText().toString().trim())) {
-			return (Text) entity;
-		}
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			final Text found = text(entity.getChildByIndex(i), pText);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -1,22 +1,19 @@
 package com.dorrovik.turkey.run.game;
 
+import static com.dorrovik.turkey.run.game.GameDriver.children;
 import static com.dorrovik.turkey.run.game.GameDriver.db;
+import static com.dorrovik.turkey.run.game.GameDriver.menuButton;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.scenes;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
+import static com.dorrovik.turkey.run.game.GameDriver.tab;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.TiledSprite;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,12 +35,11 @@ public class MenuTest {
 		SetConfiguration.prepareManager(game.activity);
 
 		// MENU on the Welcome overlay (the second button of the PLAY/MENU sheet).
-		game.tap(tile(top(), res().PlayMenuTR, 1));
+		game.tap(menuButton());
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
 		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
 		assertEquals(1, scenes().size());
-		final List<TiledSprite> tabs = children(menu, res().menuTileTR);
-		final TiledSprite home = tabs.get(0), character = tabs.get(1), power = tabs.get(2), mission = tabs.get(3), settings = tabs.get(4);
+		final TiledSprite home = tab(menu, 0), character = tab(menu, 1), power = tab(menu, 2), mission = tab(menu, 3), settings = tab(menu, 4);
 		// Home is the open tab; PLAY and the stored coins show.
 		assertEquals(2, home.getCurrentTileIndex());
 		assertTrue(menu.getHomeScene().getHomeLeftgroup().isVisible());
@@ -112,35 +108,9 @@ public class MenuTest {
 		assertTrue(MainScene.isWelcomeScene);
 		assertEquals(2, scenes().size());
 		// MENU there opens a fresh menu on Home, with the coins.
-		game.tap(tile(top(), res().PlayMenuTR, 1));
+		game.tap(menuButton());
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
 		assertTrue(SceneManager.getInstance().getCurrentScene() != menu);
 		assertTrue(shownTexts().startsWith("PLAY|PLAY|2500|Social Connect|"));
-	}
-
-	/** The menu scene's own children that show pRegion, in the order attached (the tab bar: left to right). */
-	private static List<TiledSprite> children(final MainMenuScene pMenu, final ITextureRegion pRegion) {
-		final List<TiledSprite> found = new ArrayList<TiledSprite>();
-		for (int i = 0; i < pMenu.getChildCount(); i++) {
-			final IEntity child = pMenu.getChildByIndex(i);
-			if (child instanceof TiledSprite && ((TiledSprite) child).getTextureRegion() == pRegion) {
-				found.add((TiledSprite) child);
-			}
-		}
-		return found;
-	}
-
-	/** The first tiled sprite under pRoot that shows tile pIndex of pRegion. */
-	private static TiledSprite tile(final Entity pRoot, final ITextureRegion pRegion, final int pIndex) {
-		if (pRoot instanceof TiledSprite && ((TiledSprite) pRoot).getTextureRegion() == pRegion && ((TiledSprite) pRoot).getCurrentTileIndex() == pIndex) {
-			return (TiledSprite) pRoot;
-		}
-		for (int i = 0; i < pRoot.getChildCount(); i++) {
-			final TiledSprite found = tile((Entity) pRoot.getChildByIndex(i), pRegion, pIndex);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -1,14 +1,13 @@
 package com.dorrovik.turkey.run.game;
 
+import static com.dorrovik.turkey.run.game.GameDriver.assertTimeLeftToday;
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
+import static com.dorrovik.turkey.run.game.GameDriver.tab;
 import static com.dorrovik.turkey.run.game.GameDriver.texts;
-import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.andengine.entity.Entity;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.dorrovik.turkey.run.game.dailyMission.mDailyMission;
 import com.dorrovik.turkey.run.game.extras.ProgressBar;
 import com.dorrovik.turkey.run.game.extras.SetConfiguration;
-import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.menuscene.classes.MissionScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
@@ -38,8 +36,7 @@ public class MissionTabTest {
 		db().updateMissionAchivedCount(5, 5000);
 		db().updatedailyTask(1, 5, 2, mDailyMission.getCurrentDate());
 		SetConfiguration.prepareManager(game.activity);
-		game.tap(menuButton());
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+		final MainMenuScene menu = game.openMenu();
 		final MissionScene mission = menu.getMissionScene();
 
 		// The Mission tab: level, descriptions and achieved counts, bars in percent, a tick on the one done.
@@ -67,17 +64,13 @@ public class MissionTabTest {
 		assertEquals("Daily Mission|Daily Mission|JetPack (3/5)|Time left", String.join("|", right.subList(0, 4)));
 		assertTimeLeftToday(right.get(4));
 		assertEquals("[141.0]", fills(mission.getMissionRightgroup()));
-	}
 
-	/** "h:m:s" is the time from now to midnight (the clock may move on a second or two). */
-	private static void assertTimeLeftToday(final String pText) {
-		final String[] hms = pText.split(":");
-		assertEquals(pText, 3, hms.length);
-		final int h = Integer.parseInt(hms[0]), m = Integer.parseInt(hms[1]), s = Integer.parseInt(hms[2]);
-		assertTrue(pText, h < 24 && m < 60 && s < 60);
-		final Calendar now = Calendar.getInstance();
-		final int left = 24 * 3600 - (now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND));
-		assertTrue(pText + " vs " + left + " s", Math.abs(h * 3600 + m * 60 + s - left) <= 2);
+		// A stored count past its total (25000 of 20000 points) fills its bar and no more.
+		db().updateMissionAchivedCount(5, 25000);
+		SetConfiguration.prepareManager(game.activity);
+		game.tap(tab(menu, 0));
+		game.tap(tab(menu, 3));
+		assertEquals("[290.0, 290.0, 0.0]", fills(mission.getMissionLeftgroup()));
 	}
 
 	/** The fill widths of the progress bars under pRoot, in order. */
@@ -105,28 +98,5 @@ public class MissionTabTest {
 		for (int i = 0; i < pEntity.getChildCount(); i++) {
 			collect((Entity) pEntity.getChildByIndex(i), pFills, pTicks);
 		}
-	}
-
-	/** The MENU button of the Welcome overlay: the second sprite there that shows the PLAY/MENU sheet. */
-	private static TiledSprite menuButton() {
-		final Entity welcome = top();
-		TiledSprite last = null;
-		for (int i = 0; i < welcome.getChildCount(); i++) {
-			if (welcome.getChildByIndex(i) instanceof TiledSprite && ((TiledSprite) welcome.getChildByIndex(i)).getTextureRegion() == res().PlayMenuTR) {
-				last = (TiledSprite) welcome.getChildByIndex(i);
-			}
-		}
-		return last;
-	}
-
-	/** Tab pIndex of the tab bar (home, character, power, mission, settings): the menu's own tab tiles. */
-	private static TiledSprite tab(final MainMenuScene pMenu, final int pIndex) {
-		int n = 0;
-		for (int i = 0; i < pMenu.getChildCount(); i++) {
-			if (pMenu.getChildByIndex(i) instanceof TiledSprite && ((TiledSprite) pMenu.getChildByIndex(i)).getTextureRegion() == res().menuTileTR && n++ == pIndex) {
-				return (TiledSprite) pMenu.getChildByIndex(i);
-			}
-		}
-		return null;
 	}
 }

@@ -4,6 +4,7 @@ import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
+import static com.dorrovik.turkey.run.game.GameDriver.text;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -11,10 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,10 +72,7 @@ public class MissionsTest {
 		assertEquals(400 + dailyCoins, db().getGameStats().get_coin());
 
 		// The run ends at its crash. The menu shows the level reward first: all three missions done, 2 x 200 coins.
-		for (int i = 0; i < 200 && !MainScene.isKeepPlayingScene; i++) {
-			game.idle(0.5);
-		}
-		game.idle(2);
+		game.crash();
 		game.tap(text(top(), "End"));
 		game.frames();
 		final Scene menu = SceneManager.getInstance().getCurrentScene();
@@ -96,22 +91,5 @@ public class MissionsTest {
 		game.tap(640, 400);
 		assertSame(menu, top());
 		assertTrue(shownTexts(), shownTexts().contains("GAME-OVER"));
-	}
-
-	/** The Text showing pText under pRoot, where it and its parents are visible. */
-	private static Text text(final IEntity pRoot, final String pText) {
-		if (!((Entity) pRoot).isVisible()) {
-			return null;
-		}
-		if (pRoot instanceof Text && ((Text) pRoot).getText().toString().trim().equals(pText)) {
-			return (Text) pRoot;
-		}
-		for (int i = 0; i < ((Entity) pRoot).getChildCount(); i++) {
-			final Text found = text(((Entity) pRoot).getChildByIndex(i), pText);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -4,6 +4,7 @@ import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
+import static com.dorrovik.turkey.run.game.GameDriver.text;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,9 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +37,7 @@ public class PauseTest {
 		game.idle(3);
 
 		// The HUD's pause button stops the run and shows the overlay.
-		game.tap(find(res().camera.getHUD(), res().pausedButtonTR));
+		game.pauseRun();
 		final int distance = Constants.DISTANCE;
 		assertTrue(distance > 0);
 		assertTrue(run.isPaused);
@@ -108,19 +106,5 @@ public class PauseTest {
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
 		assertEquals(quitDistance, db().getGameStats().get_miles());
 		assertTrue(shownTexts(), shownTexts().contains("GAME-OVER"));
-	}
-
-	/** The visible Text under pRoot that shows pText. */
-	private static Text text(final IEntity pRoot, final String pText) {
-		if (pRoot instanceof Text && ((Text) pRoot).getText().toString().trim().equals(pText) && ((Entity) pRoot).isVisible()) {
-			return (Text) pRoot;
-		}
-		for (int i = 0; i < ((Entity) pRoot).getChildCount(); i++) {
-			final Text found = text(((Entity) pRoot).getChildByIndex(i), pText);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -1,19 +1,19 @@
 package com.dorrovik.turkey.run.game;
 
-import static com.dorrovik.turkey.run.game.CharacterTest.setCoins;
-import static com.dorrovik.turkey.run.game.CharacterTest.tapMenu;
+import static com.dorrovik.turkey.run.game.GameDriver.all;
+import static com.dorrovik.turkey.run.game.GameDriver.assertCoins;
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
+import static com.dorrovik.turkey.run.game.GameDriver.placePower;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.scenes;
+import static com.dorrovik.turkey.run.game.GameDriver.setCoins;
 import static com.dorrovik.turkey.run.game.GameDriver.texts;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
-import static com.dorrovik.turkey.run.game.GunUpgradeTest.all;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import org.andengine.entity.IEntity;
@@ -27,7 +27,6 @@ import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.extras.SetConfiguration;
 import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.menuscene.classes.PowerScene;
-import com.dorrovik.turkey.run.game.menuscene.classes.SubMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
@@ -47,11 +46,10 @@ public class PowerShopTest {
 		final Configuration config = Configuration.getInstance();
 
 		// MENU, then the power tab: each tile shows its level in stars; the panel shows the first.
-		tapMenu(game);
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
-		final PowerScene powers = menu.getPowerScene();
-		game.tap(find(menu, res().powerIconmenuTR));
+		final MainMenuScene menu = game.openMenu();
 		game.idle(1);
+		final PowerScene powers = menu.getPowerScene();
+		game.openTab(menu, 2);
 		assertEquals("0|0|2|0|0|0", tileStars(powers));
 		assertEquals("After Life|10|Sec|12|Sec|1000", panel(powers));
 		// A tile shows its time now and after the next level, and that level's price.
@@ -74,9 +72,7 @@ public class PowerShopTest {
 		// With 100000 coins, buy takes 1000 and raises the shield to level 1.
 		setCoins(100000);
 		game.tap(powers.getBuyPowerSP());
-		assertEquals(99000, db().getGameStats().get_coin());
-		assertEquals(99000, config.getCoin());
-		assertEquals("99000", SubMenuScene.coinText.getText().toString());
+		assertCoins(99000);
 		assertEquals(1000, db().getGameTotalStats().get_total_coin_spend());
 		assertEquals(1, db().getPower(2).get_power_count());
 		assertEquals(1, config.getPowers().get(1).get_power_count());
@@ -95,11 +91,11 @@ public class PowerShopTest {
 		assertEquals(6500, db().getGameStats().get_coin());
 		assertEquals(5, db().getPower(2).get_power_count());
 
-		// PLAY; a shield picked up in the run counts down from 24 s...
+		// PLAY; a shield (drawn 6) picked up in the run counts down from 24 s...
 		game.tap(find(menu, res().playTR));
 		game.idle(2);
 		final MainScene run = (MainScene) SceneManager.getInstance().getCurrentScene();
-		placeShield(run, 800, run.getPlayer().getPlayerEntity().getY());
+		placePower(run, 6, 800, run.getPlayer().getPlayerEntity().getY());
 		for (int i = 0; i < 40 && !run.shieldPowerActivated; i++) {
 			game.frames();
 		}
@@ -108,13 +104,6 @@ public class PowerShopTest {
 		// ...and still holds after the 10 s that a first-level shield lasts.
 		game.idle(10);
 		assertTrue(run.shieldPowerActivated);
-	}
-
-	/** A shield pickup as MainScene.setRandomPower makes it when it draws the shield (6). */
-	private static void placeShield(final MainScene pRun, final float pX, final float pY) throws Exception {
-		final Method method = MainScene.class.getDeclaredMethod("setRandomPower", int.class, int.class, int.class);
-		method.setAccessible(true);
-		method.invoke(pRun, 6, (int) pX, (int) pY);
 	}
 
 	/** The panel on the right: name, time now and next (or bullets), and the price or MAX. */

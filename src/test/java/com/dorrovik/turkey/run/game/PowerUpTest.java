@@ -2,6 +2,9 @@ package com.dorrovik.turkey.run.game;
 
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
+import static com.dorrovik.turkey.run.game.GameDriver.has;
+import static com.dorrovik.turkey.run.game.GameDriver.placeEntity;
+import static com.dorrovik.turkey.run.game.GameDriver.placePower;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.scenes;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
@@ -10,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +29,6 @@ import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.extras.Constants;
 import com.dorrovik.turkey.run.game.extras.SetConfiguration;
 import com.dorrovik.turkey.run.game.mainscene.classes.SceneObjectPowerMagnet;
-import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
@@ -56,16 +57,14 @@ public class PowerUpTest {
 		game.idle(2);
 
 		// PLAY; the HUD comes after the start blast.
-		game.tap(find(top(), res().PlayMenuTR));
-		game.idle(1.2);
-		scene = (MainScene) SceneManager.getInstance().getCurrentScene();
+		scene = game.playRun();
 		final float y = scene.getPlayer().getPlayerEntity().getY();
 		final int bullets = Constants.BULLET_COUNT;
 
 		// Shield, doubler, bazooka, magnet and after-life come together in the player's path; t0 is
 		// the frame the player flies into them.
 		for (final int power : new int[] { 6, 1, 3, 4, 5 }) {
-			place(power, 800, y);
+			placePower(scene, power, 800, y);
 		}
 		while (!scene.magnetPower) {
 			game.frames();
@@ -87,7 +86,7 @@ public class PowerUpTest {
 		assertEquals(600, db().getGameStats().get_coin());
 
 		// The bullet pack adds its 120 bullets (level 2) at once.
-		place(2, 800, y);
+		placePower(scene, 2, 800, y);
 		at(t0, 2.5);
 		assertEquals(bullets + 120, Constants.BULLET_COUNT);
 		assertTrue(shownTexts().contains("|" + (bullets + 120) + "|"));
@@ -96,7 +95,7 @@ public class PowerUpTest {
 		// 10 s count down again, one a second, on the running timer's beat.
 		at(t0, 3);
 		final SceneObjectPowerMagnet first = scene.getSceneObjectPowerMagnet();
-		place(4, 800, y);
+		placePower(scene, 4, 800, y);
 		while (scene.sceneObjectPowerMagnetOld != null) {
 			game.frames();
 		}
@@ -115,7 +114,7 @@ public class PowerUpTest {
 		}
 
 		// The shield lets the player fly through an obstacle.
-		place("obstacle1", 800, y);
+		placeEntity(scene, "obstacle1", 800, y);
 		at(t2, 5.5);
 		assertEquals(1, scenes().size());
 		assertTrue(has(scene, scene.getPlayer().getPlayerEntity()));
@@ -156,7 +155,7 @@ public class PowerUpTest {
 		assertFalse(has(res().camera.getHUD(), scene.getSceneObjectPowerShield().getPowerSP()));
 
 		// Without the shield an obstacle crashes the player; the after-life revives them at once...
-		place("obstacle1", 800, scene.getPlayer().getPlayerEntity().getY());
+		placeEntity(scene, "obstacle1", 800, scene.getPlayer().getPlayerEntity().getY());
 		game.idle(3.5);
 		assertTrue(scene.powerLifeActivated);
 		assertFalse(scene.powerLifeGet);
@@ -177,24 +176,10 @@ public class PowerUpTest {
 		game.idle(wait / 1000d);
 	}
 
-	/** A power pickup as MainScene.setRandomPower makes it for the drawn number. */
-	private void place(final int pPower, final float pX, final float pY) throws Exception {
-		final Method method = MainScene.class.getDeclaredMethod("setRandomPower", int.class, int.class, int.class);
-		method.setAccessible(true);
-		method.invoke(scene, pPower, (int) pX, (int) pY);
-	}
-
-	/** A level entity as MainScene.addFace makes it. */
-	private void place(final String pType, final float pX, final float pY) throws Exception {
-		final Method method = MainScene.class.getDeclaredMethod("addFace", float.class, float.class, int.class, int.class, String.class, int.class, double.class);
-		method.setAccessible(true);
-		method.invoke(scene, pX, pY, 1, 1, pType, 0, 0d);
-	}
-
 	/** A row of coins off the player's path; returns the coin sprites it adds. */
 	private List<Entity> coins(final float pY) throws Exception {
 		final int before = scene.getChildCount();
-		place("coin", 1100, pY);
+		placeEntity(scene, "coin", 1100, pY);
 		final List<Entity> coins = new ArrayList<Entity>();
 		for (int i = before; i < scene.getChildCount(); i++) {
 			coins.add((Entity) scene.getChildByIndex(i));
@@ -206,14 +191,5 @@ public class PowerUpTest {
 	private static String onHud(final IEntity pIcon, final Text pCountdown) {
 		assertTrue(has(res().camera.getHUD(), pIcon) && has(res().camera.getHUD(), pCountdown));
 		return pCountdown.getText().toString().trim();
-	}
-
-	private static boolean has(final Entity pParent, final IEntity pChild) {
-		for (int i = 0; i < pParent.getChildCount(); i++) {
-			if (pParent.getChildByIndex(i) == pChild) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.chartboost.sdk.Chartboost;
 import com.dorrovik.turkey.run.game.extras.SetConfiguration;
-import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.menuscene.classes.SettingScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
@@ -42,12 +40,10 @@ public class SettingsTest {
 		db().update_total_high_score(4321);
 		db().update_total_score(9876);
 		SetConfiguration.prepareManager(game.activity);
-		game.tap(menuButton());
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+		final MainMenuScene menu = game.openMenu();
 		final SettingScene settings = menu.getSettingScene();
 		// The Settings tab; its panel drops in.
-		game.tap(tab(menu, 4));
-		game.idle(1);
+		game.openTab(menu, 4);
 
 		// Stats: every stored total beside its label; x closes it.
 		game.tap(settings.getStatsSP());
@@ -95,29 +91,6 @@ public class SettingsTest {
 		for (int i = 0; i < pRoot.getChildCount(); i++) {
 			if (pRoot.getChildByIndex(i) instanceof Text) {
 				return (Text) pRoot.getChildByIndex(i);
-			}
-		}
-		return null;
-	}
-
-	/** The MENU button of the Welcome overlay: the second sprite there that shows the PLAY/MENU sheet. */
-	private static TiledSprite menuButton() {
-		final Entity welcome = top();
-		TiledSprite last = null;
-		for (int i = 0; i < welcome.getChildCount(); i++) {
-			if (welcome.getChildByIndex(i) instanceof TiledSprite && ((TiledSprite) welcome.getChildByIndex(i)).getTextureRegion() == res().PlayMenuTR) {
-				last = (TiledSprite) welcome.getChildByIndex(i);
-			}
-		}
-		return last;
-	}
-
-	/** Tab pIndex of the tab bar (home, character, power, mission, settings): the menu's own tab tiles. */
-	private static TiledSprite tab(final MainMenuScene pMenu, final int pIndex) {
-		int n = 0;
-		for (int i = 0; i < pMenu.getChildCount(); i++) {
-			if (pMenu.getChildByIndex(i) instanceof TiledSprite && ((TiledSprite) pMenu.getChildByIndex(i)).getTextureRegion() == res().menuTileTR && n++ == pIndex) {
-				return (TiledSprite) pMenu.getChildByIndex(i);
 			}
 		}
 		return null;

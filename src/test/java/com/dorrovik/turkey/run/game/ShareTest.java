@@ -1,17 +1,10 @@
 package com.dorrovik.turkey.run.game;
 
-import static com.dorrovik.turkey.run.game.GameDriver.find;
-import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
-import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
-import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +13,6 @@ import android.content.Intent;
 
 import com.dorrovik.turkey.run.game.extras.Constants;
 import com.dorrovik.turkey.run.game.extras.ConstantsLinks;
-import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.menuscene.classes.GameOverScene;
 import com.dorrovik.turkey.run.game.menuscene.classes.HomeScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
@@ -33,9 +25,7 @@ public class ShareTest {
 	public void shareButtonsStartAChooserOrOpenThePage() {
 		final GameDriver game = GameDriver.start();
 		// MENU on the title screen (the lower button of the PLAY/MENU sheet).
-		final Sprite play = find(top(), res().PlayMenuTR);
-		game.tap(play.getX() + play.getWidth() / 2, 504 + play.getHeight() / 2);
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+		final MainMenuScene menu = game.openMenu();
 		final HomeScene home = menu.getHomeScene();
 
 		// Home "Invite": a share chooser around a plain-text message with the store link.
@@ -50,12 +40,7 @@ public class ShareTest {
 		assertEquals("https://twitter.example/gamestudio", twitter.getDataString());
 
 		// A short run from the menu's PLAY, paused and quit: the game-over panel shows the score.
-		game.tap(menu.getSubMenuScene().getPlaySprite());
-		game.idle(3);
-		game.tap(find(res().camera.getHUD(), res().pausedButtonTR));
-		game.tap(text(top(), "QUIT"));
-		game.idle(1);
-		final GameOverScene over = ((MainMenuScene) SceneManager.getInstance().getCurrentScene()).getGameOverScene();
+		final GameOverScene over = game.runAndQuit().getGameOverScene();
 		final String score = Integer.toString(Constants.SCORE);
 		assertTrue(shownTexts(), shownTexts().contains("GAME-OVER|GAME-OVER|") && shownTexts().contains("|" + score + "|"));
 
@@ -78,22 +63,5 @@ public class ShareTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
 		return send;
-	}
-
-	/** The visible text under pRoot showing pText, or null. */
-	private static Text text(final IEntity pRoot, final String pText) {
-		if (!((Entity) pRoot).isVisible()) {
-			return null;
-		}
-		if (pRoot instanceof Text && pText.equals(((Text) pRoot).getText().toString().trim())) {
-			return (Text) pRoot;
-		}
-		for (int i = 0; i < ((Entity) pRoot).getChildCount(); i++) {
-			final Text found = text(((Entity) pRoot).getChildByIndex(i), pText);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

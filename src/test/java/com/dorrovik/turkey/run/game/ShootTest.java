@@ -2,6 +2,7 @@ package com.dorrovik.turkey.run.game;
 
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
+import static com.dorrovik.turkey.run.game.GameDriver.has;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
@@ -181,15 +182,6 @@ public class ShootTest {
 			}
 		}
 		return null;
-	}
-
-	private static boolean has(final Entity pEntity, final Sprite pSprite) {
-		for (int i = 0; i < pEntity.getChildCount(); i++) {
-			if (pEntity.getChildByIndex(i) == pSprite) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private int bullets() {

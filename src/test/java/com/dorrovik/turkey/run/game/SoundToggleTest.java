@@ -7,7 +7,6 @@ import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +27,10 @@ public class SoundToggleTest {
 	@Test
 	public void togglesAreStoredHeardAndKeptByTheNextStart() {
 		final GameDriver game = GameDriver.start();
-		game.tap(menuButton());
-		final MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+		final MainMenuScene menu = game.openMenu();
 		final SettingScene settings = menu.getSettingScene();
 		// The Settings tab; its panel drops in. Both icons show "on" (tile 0).
-		game.tap(tab(menu, 4));
-		game.idle(1);
+		game.openTab(menu, 4);
 		final TiledSprite musicIcon = find(settings.getSettingsLeftgroup(), res().musicTR);
 		final TiledSprite soundIcon = find(settings.getSettingsLeftgroup(), res().soundTR);
 		assertEquals(0, musicIcon.getCurrentTileIndex());
@@ -70,7 +67,7 @@ public class SoundToggleTest {
 		game.tap(menu.getSubMenuScene().getPlaySprite());
 		game.idle(2);
 		final MainScene run = (MainScene) SceneManager.getInstance().getCurrentScene();
-		game.tap(find(res().camera.getHUD(), res().pausedButtonTR));
+		game.pauseRun();
 		assertTrue(run.isPaused);
 		final TiledSprite pauseSoundIcon = find(top(), res().soundTR);
 		assertEquals(1, pauseSoundIcon.getCurrentTileIndex());
@@ -80,28 +77,5 @@ public class SoundToggleTest {
 		assertEquals(1, Configuration.getInstance().getSound());
 		assertEquals(0, pauseSoundIcon.getCurrentTileIndex());
 		assertEquals(SFXManager.SOUND_VOL_INIT, res().engine.getSoundManager().getMasterVolume(), 0);
-	}
-
-	/** The MENU button of the Welcome overlay: the second sprite there that shows the PLAY/MENU sheet. */
-	private static TiledSprite menuButton() {
-		final Entity welcome = top();
-		TiledSprite last = null;
-		for (int i = 0; i < welcome.getChildCount(); i++) {
-			if (welcome.getChildByIndex(i) instanceof TiledSprite && ((TiledSprite) welcome.getChildByIndex(i)).getTextureRegion() == res().PlayMenuTR) {
-				last = (TiledSprite) welcome.getChildByIndex(i);
-			}
-		}
-		return last;
-	}
-
-	/** Tab pIndex of the tab bar (home, character, power, mission, settings): the menu's own tab tiles. */
-	private static TiledSprite tab(final MainMenuScene pMenu, final int pIndex) {
-		int n = 0;
-		for (int i = 0; i < pMenu.getChildCount(); i++) {
-			if (pMenu.getChildByIndex(i) instanceof TiledSprite && ((TiledSprite) pMenu.getChildByIndex(i)).getTextureRegion() == res().menuTileTR && n++ == pIndex) {
-				return (TiledSprite) pMenu.getChildByIndex(i);
-			}
-		}
-		return null;
 	}
 }

@@ -1,6 +1,7 @@
 package com.dorrovik.turkey.run.game;
 
 import static com.dorrovik.turkey.run.game.GameDriver.db;
+import static com.dorrovik.turkey.run.game.GameDriver.distance;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.scenes;
@@ -13,9 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.andengine.engine.camera.hud.HUD;
-import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
-import org.andengine.entity.text.Text;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +33,11 @@ public class StartRunTest {
 	public void playStartsARunWithTheStartPanelTheHudAndOneMorePlay() {
 		final GameDriver game = GameDriver.start();
 		final MainScene title = (MainScene) SceneManager.getInstance().getCurrentScene();
+		// The title screen's background (the cave wall) stands still: its layer's change per second
+		// is 0 until the run starts.
+		final Sprite titleWall = find(title, res().caveInsideTR);
+		game.idle(1);
+		assertEquals(0, titleWall.getX(), 0);
 
 		// PLAY on the Welcome overlay: the overlay goes and the play is counted at once.
 		game.tap(find(top(), res().PlayMenuTR));
@@ -54,12 +58,11 @@ public class StartRunTest {
 
 		// The distance counts; the panel is gone 7 s after it came.
 		game.idle(7);
-		assertTrue(Integer.parseInt(huds.getmDistanceText().getText().toString()) > 90);
+		assertTrue(distance(huds) > 90);
 		assertNull(find(hud, res().buyPowerBgTR));
 
 		// Pause, QUIT: the run ends in the menu.
-		game.tap(find(hud, res().pausedButtonTR));
-		game.tap(text(top(), "QUIT"));
+		game.quitRun();
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
 
 		// The player has bought character 2 and its second gun and picked it (as the character
@@ -80,23 +83,21 @@ public class StartRunTest {
 		assertNotSame(hud, hud2);
 		huds = run.getGamehuds();
 		assertEquals("0", huds.getmCoinText().getText().toString());
-		assertTrue(Integer.parseInt(huds.getmDistanceText().getText().toString()) < 5);
+		assertTrue(distance(huds) < 5);
 		assertEquals("250", huds.getmBulletText().getText().toString());
 		assertNotNull(find(hud2, res().buyPowerBgTR));
 		assertNull(find(hud2, res().FirstHelpTR));
-	}
 
-	/** The first text under pRoot that reads pText. */
-	private static Text text(final IEntity pRoot, final String pText) {
-		if (pRoot instanceof Text && ((Text) pRoot).getText().toString().equals(pText)) {
-			return (Text) pRoot;
+		// Its background scrolls: the cave wall moves left and wraps by its width (513), so that
+		// its tiles keep covering the camera from the left edge.
+		final Sprite wall = find(run, res().caveInsideTR);
+		int wraps = 0;
+		for (int i = 0; i < 30; i++) {
+			final float x = wall.getX();
+			game.frames();
+			assertTrue(x + " then " + wall.getX(), wall.getX() > -513 && wall.getX() <= 0 && wall.getX() != x);
+			wraps += wall.getX() > x ? 1 : 0;
 		}
-		for (int i = 0; i < ((Entity) pRoot).getChildCount(); i++) {
-			final Text found = text(((Entity) pRoot).getChildByIndex(i), pText);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		assertTrue(wraps > 0);
 	}
 }

@@ -1,9 +1,12 @@
 package com.dorrovik.turkey.run.game;
 
+import static com.dorrovik.turkey.run.game.GameDriver.assertCoins;
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
+import static com.dorrovik.turkey.run.game.GameDriver.has;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
 import static com.dorrovik.turkey.run.game.GameDriver.shownTexts;
+import static com.dorrovik.turkey.run.game.GameDriver.text;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,9 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.TiledSprite;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +51,7 @@ public class StartUpPowerTest {
 		SetConfiguration.prepareManager(game.activity);
 		game.idle(2);
 		// MENU (the button below PLAY on the Welcome overlay) shows the coins; its PLAY starts a run.
-		game.tap(((TiledSprite) find(top(), res().PlayMenuTR)).getX() + 10, 514);
+		game.openMenu();
 		assertEquals("1000", SubMenuScene.coinText.getText().toString());
 		play();
 
@@ -65,9 +66,7 @@ public class StartUpPowerTest {
 		// The magnet (200): the coins go down, the spending and both missions count (the 50th
 		// start-up power completes its mission, which pays 19 x 200 coins), the magnet starts.
 		game.tap(magnet);
-		assertEquals(1000 - 200 + 3800, db().getGameStats().get_coin());
-		assertEquals(4600, Configuration.getInstance().getCoin());
-		assertEquals("4600", SubMenuScene.coinText.getText().toString());
+		assertCoins(1000 - 200 + 3800);
 		assertEquals(200, db().getGameTotalStats().get_total_coin_spend());
 		assertEquals(50, Configuration.getInstance().getMissions().get(1).get_mission_achieved_count());
 		assertEquals(200, Configuration.getInstance().getMissions().get(2).get_mission_achieved_count());
@@ -132,28 +131,5 @@ public class StartUpPowerTest {
 			}
 		}
 		return buttons;
-	}
-
-	/** The first Text under pRoot that shows pText. */
-	private static Text text(final IEntity pRoot, final String pText) {
-		if (pRoot instanceof Text && ((Text) pRoot).getText().toString().equals(pText)) {
-			return (Text) pRoot;
-		}
-		for (int i = 0; i < ((Entity) pRoot).getChildCount(); i++) {
-			final Text found = text(((Entity) pRoot).getChildByIndex(i), pText);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static boolean has(final Entity pParent, final IEntity pChild) {
-		for (int i = 0; i < pParent.getChildCount(); i++) {
-			if (pParent.getChildByIndex(i) == pChild) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

@@ -3,15 +3,14 @@ package com.dorrovik.turkey.run.game;
 import static com.dorrovik.turkey.run.game.GameDriver.db;
 import static com.dorrovik.turkey.run.game.GameDriver.find;
 import static com.dorrovik.turkey.run.game.GameDriver.res;
+import static com.dorrovik.turkey.run.game.GameDriver.shown;
+import static com.dorrovik.turkey.run.game.GameDriver.text;
 import static com.dorrovik.turkey.run.game.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,34 +71,5 @@ public class TrialRideTest {
 		pGame.tap(text(top(), "QUIT"));
 		pGame.idle(1);
 		return SceneManager.getInstance().getCurrentScene();
-	}
-
-	/** Whether pTarget is under pRoot with it and all its parents visible. */
-	private static boolean shown(final IEntity pRoot, final IEntity pTarget) {
-		if (!((Entity) pRoot).isVisible()) {
-			return false;
-		}
-		boolean shown = pRoot == pTarget;
-		for (int i = 0; i < ((Entity) pRoot).getChildCount() && !shown; i++) {
-			shown = shown(((Entity) pRoot).getChildByIndex(i), pTarget);
-		}
-		return shown;
-	}
-
-	/** The Text showing pText under pRoot, where it and its parents are visible. */
-	private static Text text(final IEntity pRoot, final String pText) {
-		if (!((Entity) pRoot).isVisible()) {
-			return null;
-		}
-		if (pRoot instanceof Text && ((Text) pRoot).getText().toString().trim().equals(pText)) {
-			return (Text) pRoot;
-		}
-		for (int i = 0; i < ((Entity) pRoot).getChildCount(); i++) {
-			final Text found = text(((Entity) pRoot).getChildByIndex(i), pText);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }
