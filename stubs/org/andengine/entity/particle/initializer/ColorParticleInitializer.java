@@ -1,16 +1,9 @@
-// Stand-in for AndEngine (GLES2): ColorParticleInitializer, a new particle's colour (kept, inert). Written from the game's calls; nothing is drawn.
+// Stand-in for AndEngine (GLES2): ColorParticleInitializer, a new particle's colour (inert). Written from the game's calls; nothing is drawn.
 package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;
 
 public class ColorParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
-	private final float mRed;
-	private final float mGreen;
-	private final float mBlue;
-
 	public ColorParticleInitializer(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 }

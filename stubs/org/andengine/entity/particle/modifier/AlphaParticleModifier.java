@@ -1,18 +1,9 @@
-// Stand-in for AndEngine (GLES2): AlphaParticleModifier, a particle's alpha from one time of its life to another (kept, inert). Written from the game's calls; nothing is drawn.
+// Stand-in for AndEngine (GLES2): AlphaParticleModifier, a particle's alpha from one time of its life to another (inert). Written from the game's calls; nothing is drawn.
 package org.andengine.entity.particle.modifier;
 
 import org.andengine.entity.IEntity;
 
 public class AlphaParticleModifier<T extends IEntity> implements IParticleModifier<T> {
-	private final float mFromTime;
-	private final float mToTime;
-	private final float mFromAlpha;
-	private final float mToAlpha;
-
 	public AlphaParticleModifier(final float pFromTime, final float pToTime, final float pFromAlpha, final float pToAlpha) {
-		this.mFromTime = pFromTime;
-		this.mToTime = pToTime;
-		this.mFromAlpha = pFromAlpha;
-		this.mToAlpha = pToAlpha;
 	}
 }
