@@ -334,6 +334,7 @@ public class GameActivityMain extends BaseGameActivity {
 			if (resultCode == 10001) {
 				getMyleaderborad().getmGoogleApiClient().disconnect();
 				SetConfiguration.db.updateSettingGoogleSignOut(1);
+				Configuration.getInstance().setGoogleSignedout(1);
 			} else {
 				super.onActivityResult(requestCode, resultCode, data);
 			}
@@ -349,6 +350,7 @@ public class GameActivityMain extends BaseGameActivity {
 				BaseGameUtils.showActivityResultError(this, requestCode,
 						resultCode, R.string.signin_failure);
 				SetConfiguration.db.updateSettingGoogleSignOut(1);
+				Configuration.getInstance().setGoogleSignedout(1);
 			}
 		}
 
@@ -424,6 +426,10 @@ public class GameActivityMain extends BaseGameActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// On the first start onCreateScene has not made the leaderboard yet.
+		if (myleaderborad != null) {
+			myleaderborad.connectClient();
+		}
 		ConfigureTapjoy();
 		ConfigureChartboost();
 		ConfigureUnityAd();

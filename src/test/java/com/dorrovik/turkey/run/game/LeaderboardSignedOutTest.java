@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dorrovik.turkey.run.game.database.DatabaseHandler;
+import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -33,6 +34,7 @@ public class LeaderboardSignedOutTest {
 		final MainMenuScene menu = game.openMenu();
 		game.tap(menu.getHomeScene().getLeaderBoardBG());
 		assertEquals(0, db().getSetting().getGoogle_signout());
+		assertEquals(0, Configuration.getInstance().getGoogleSignedout());
 		assertTrue(client.isConnected());
 		assertEquals(5001, shadowOf(game.activity).getNextStartedActivityForResult().requestCode);
 		assertNull(shadowOf(game.activity).getNextStartedActivityForResult());

@@ -24,7 +24,7 @@ import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
-/** J20: sign-in at start, the Top Score button, score submission at game over, a failed sign-in. */
+/** J20: sign-in at start and after the background, the Top Score button, score submission at game over, a failed sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 
@@ -53,10 +53,23 @@ public class LeaderboardTest {
 		game.runAndQuit();
 		assertEquals(Constants.SCORE, submitted());
 
+		// To the background and back: the client connects again and the next game over submits.
+		toBackgroundAndBack(game);
+		assertTrue(client.isConnected());
+		scores().clear();
+		game.runAndQuit();
+		assertEquals(Constants.SCORE, submitted());
+
 		// The leaderboard screen answers that a reconnect is needed: signed out, and stored.
 		shadowOf(game.activity).receiveResult(board.intent, 10001, null);
 		assertFalse(client.isConnected());
 		assertEquals(1, db().getSetting().getGoogle_signout());
+		// Back from the background it stays signed out: a game over submits nothing.
+		toBackgroundAndBack(game);
+		assertFalse(client.isConnected());
+		scores().clear();
+		game.runAndQuit();
+		assertTrue(scores().isEmpty());
 
 		// A sign-in that the player cancelled: the failure message, and the signed-out flag stored.
 		db().updateSettingGoogleSignOut(0);
@@ -66,13 +79,24 @@ public class LeaderboardTest {
 		assertEquals(1, db().getSetting().getGoogle_signout());
 	}
 
+	private static void toBackgroundAndBack(final GameDriver pGame) {
+		pGame.controller.pause().stop();
+		assertFalse(pGame.activity.getMyleaderborad().getmGoogleApiClient().isConnected());
+		pGame.controller.restart().start().resume();
+		pGame.frames();
+	}
+
 	/** The score the leaderboard keeps: nothing public in the sign-in stand-in tells it. */
-	@SuppressWarnings("unchecked")
 	private static long submitted() {
+		return scores().values().iterator().next();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Long> scores() {
 		try {
 			final Field scores = Games.Leaderboards.getClass().getDeclaredField("mScores");
 			scores.setAccessible(true);
-			return ((Map<String, Long>) scores.get(Games.Leaderboards)).values().iterator().next();
+			return (Map<String, Long>) scores.get(Games.Leaderboards);
 		} catch (final ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

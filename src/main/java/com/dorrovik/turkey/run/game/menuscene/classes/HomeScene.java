@@ -295,11 +295,13 @@ public class HomeScene {
 							{
 								activity.getMyleaderborad().getmGoogleApiClient().connect();
 								SetConfiguration.db.updateSettingGoogleSignOut(0);
+								Configuration.getInstance().setGoogleSignedout(0);
 							}
 							if (activity.getMyleaderborad().getmGoogleApiClient().isConnected()) {
 								leaderBoardBG.setCurrentTileIndex(2);
 								activity.getMyleaderborad().ShowLeaderBoardUI();
 								SetConfiguration.db.updateSettingGoogleSignOut(0);
+								Configuration.getInstance().setGoogleSignedout(0);
 							} else {
 								myLeaderBoard.isleaderboradisClicked = true;
 								ResourcesManager.getInstance().activity.showToast("Google SignIn failed, check Network Connection");
