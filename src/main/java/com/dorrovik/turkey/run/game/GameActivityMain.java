@@ -275,7 +275,7 @@ public class GameActivityMain extends BaseGameActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (getMyleaderborad().getmGoogleApiClient() != null) {
+		if (getMyleaderborad() != null && getMyleaderborad().getmGoogleApiClient() != null) {
 			if (getMyleaderborad().getmGoogleApiClient().isConnected()) {
 				Games.signOut(getMyleaderborad().getmGoogleApiClient());
 			}
@@ -441,7 +441,7 @@ public class GameActivityMain extends BaseGameActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (myleaderborad.getmGoogleApiClient() != null) {
+		if (myleaderborad != null && myleaderborad.getmGoogleApiClient() != null) {
 			if (myleaderborad.getmGoogleApiClient().isConnected()) {
 				myleaderborad.getmGoogleApiClient().disconnect();
 			}
