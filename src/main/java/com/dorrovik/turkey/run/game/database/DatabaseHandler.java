@@ -175,7 +175,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 		 */
 		public DatabaseHandler()
 {
-	   super(context, DATABASE_NAME , null, DATABASE_VERSION);
+	   this(context);
 }
 	
 		
