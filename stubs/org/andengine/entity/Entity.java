@@ -87,6 +87,10 @@ public class Entity implements IEntity {
 		return this.mParent != null && this.mParent.detachChild(this);
 	}
 
+	public boolean hasParent() {
+		return this.mParent != null;
+	}
+
 	public IEntity getChildByIndex(final int pIndex) {
 		return this.mChildren.get(pIndex);
 	}

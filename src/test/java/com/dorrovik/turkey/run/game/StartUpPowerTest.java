@@ -63,6 +63,11 @@ public class StartUpPowerTest {
 		assertEquals(1000, db().getGameStats().get_coin());
 		assertFalse(run.bazookaPower);
 
+		// Back pauses the run, which hides the panel; Back again resumes it with the panel's buttons.
+		game.back();
+		game.back();
+		assertTrue(run.getStartPowerScene().getmStartPowerEntity().isVisible());
+
 		// The magnet (200): the coins go down, the spending and both missions count (the 50th
 		// start-up power completes its mission, which pays 19 x 200 coins), the magnet starts.
 		game.tap(magnet);

@@ -573,10 +573,19 @@ public class GameHuds {
 
 		pauseButtonSP.setVisible(true);
 		gameHUD.registerTouchArea(pauseButtonSP);
+		// The start powers go before upSP, which would otherwise take their touches.
+		startPowerEntity.setVisible(true);
+		if (startPowerEntity.hasParent()) {
+			scene.getStartPowerScene().registerUnregisterStartPowers(gameHUD);
+		}
 		upSP.setVisible(true);
 		System.err.println("register up 2");
 
 		gameHUD.registerTouchArea(upSP);
+
+		if (mFirstHelpTR != null) {
+			mFirstHelpTR.setVisible(true);
+		}
 
 	}
 
