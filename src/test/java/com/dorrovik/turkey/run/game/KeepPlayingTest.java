@@ -46,6 +46,10 @@ public class KeepPlayingTest {
 		game.idle(4);
 		assertRunGoesOn(game, run, distance);
 		assertEquals(0, db().getGameStats().get_coin());
+		// The revived player blinks and can't crash for 20 s, not only for the first blink's 4 s.
+		game.idle(10);
+		assertTrue(run.blinkActivated);
+		assertFalse(MainScene.isKeepPlayingScene);
 
 		// With enough coins the next crash offers Keep Playing for the price; the price is up to 500, so Try Free too.
 		setCoins(5000);

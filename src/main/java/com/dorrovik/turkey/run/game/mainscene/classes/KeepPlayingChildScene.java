@@ -138,7 +138,7 @@ public class KeepPlayingChildScene {
 					@Override
 					public void onClick(ButtonSprite pButtonSprite,	float pTouchAreaLocalX, float pTouchAreaLocalY)
 					{
-						activity.runOnUiThread(new Runnable() {
+						engine.runOnUpdateThread(new Runnable() {
 
 							public void run() {
 								reduceCoin();
@@ -550,6 +550,7 @@ public class KeepPlayingChildScene {
 		if(Constants.StartFirstTimePlay==1)
 		{
 			ResourcesManager.getInstance().activity.getMyChartBoost().onPreloadVideoClick();
+			mSaveMeScene.unregisterTouchArea(btnKeepPlayingAd);
 			mSaveMeScene.registerTouchArea(btnKeepPlayingAd);
 			entityTryFreeAd.setPosition((camera.getWidth()-600)/2, btnEndPlaying.getY()-115);
 			entityTryFreeAd.setVisible(true);
@@ -566,6 +567,7 @@ public class KeepPlayingChildScene {
 			else
 			{
 			ResourcesManager.getInstance().activity.getMyChartBoost().onPreloadVideoClick();
+			mSaveMeScene.unregisterTouchArea(btnKeepPlayingAd);
 			
 			mSaveMeScene.registerTouchArea(btnKeepPlayingAd);
 			entityTryFreeAd.setPosition((camera.getWidth()-600)/2, btnEndPlaying.getY()-115);
@@ -809,7 +811,10 @@ public class KeepPlayingChildScene {
 					else
 					mSaveMeNotEnoughCoinScene.detachChild(rebirthExplotion);
 					
+					if (SCENE == KEEP_PLAYING_SCENE)
 					mSaveMeScene.attachChild(emptyAvtaar);
+					else
+					mSaveMeNotEnoughCoinScene.attachChild(emptyAvtaar);
 					scene.getPlayer().getHeliShadow().setVisible(true);
 					if (SCENE == KEEP_PLAYING_SCENE)								
 					mSaveMeScene.attachChild(rebirthExplotion2);
@@ -859,7 +864,10 @@ public class KeepPlayingChildScene {
 				
 					SFXManager.playSound(resourcesManager.turkeyRebirthSound);
 					
+					if (SCENE == KEEP_PLAYING_SCENE)
 					mSaveMeScene.detachChild(emptyAvtaar);
+					else
+					mSaveMeNotEnoughCoinScene.detachChild(emptyAvtaar);
 					
 					if (SCENE == KEEP_PLAYING_SCENE)	
 					mSaveMeScene.detachChild(rebirthExplotion2);
@@ -1076,6 +1084,7 @@ public class KeepPlayingChildScene {
 			btnEndPlaying2.setVisible(false);
 			txtEnd2.setVisible(false);
 			mSaveMeNotEnoughCoinScene.unregisterTouchArea(btnEndPlaying2);
+			mSaveMeNotEnoughCoinScene.unregisterTouchArea(btnKeepPlayingAdNotEnoughCoin);
 		}
 	}
 	
@@ -1149,9 +1158,12 @@ public class KeepPlayingChildScene {
 							public void onLoopFinished(
 									final LoopModifier<IEntity> pLoopModifier,int pLoop, int pLoopCount) 
 							{
+								if (pLoop + 1 >= pLoopCount)
+								{
 								scene.blinkActivated=false;
 								sprite.unregisterEntityModifier(loop);
 								sprite.setAlpha(1);
+								}
 							}
 						});
 				sprite.registerEntityModifier(loop);
