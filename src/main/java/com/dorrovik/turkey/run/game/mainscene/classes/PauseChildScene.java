@@ -838,6 +838,7 @@ public class PauseChildScene {
 		updateMultipleTypeMissionIntoDB();
 
 		scene.setChildScene(mPauseScene, false, true, true);
+		unregisterTouchArea();
 		registerTouchArea();
 	}
 
@@ -1154,7 +1155,7 @@ public class PauseChildScene {
 				// keep writing the countdown once the task shows "Complete".
 				mPauseScene.unregisterUpdateHandler(timerHandler);
 				timerHandler = new TimerHandler(1, true, new ITimerCallback() {
-					int lastSecond = 0;
+					int lastSecond = -1;
 
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
