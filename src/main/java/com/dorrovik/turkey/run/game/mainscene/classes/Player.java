@@ -66,7 +66,7 @@ public class Player
 	/**
 	 * Builds the player from the stored character selection. When the trial flag is set,
 	 * createPlayer runs a second time with the trial character and gun. That second run replaces
-	 * every sprite field and attaches another shadow sprite to the scene.
+	 * every sprite field and replaces the shadow sprite on the scene.
 	 */
 	public void getPlayer(){
 
@@ -236,9 +236,10 @@ public class Player
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) 
 			{
-				// Clamping runs before super.onManagedUpdate, which runs the registered
-				// PhysicsHandler. A velocity can therefore carry Y past 50 or 550 for one frame;
-				// the next frame's update pulls it back.
+				// Clamping runs after super.onManagedUpdate, which runs the registered
+				// PhysicsHandler, so a velocity cannot leave Y past 50 or 550 when drawn.
+				super.onManagedUpdate(pSecondsElapsed);
+
 				if(playerEntity.getY() > 550)
 				{
 					playerEntity.setY(550);
@@ -248,8 +249,6 @@ public class Player
 				{
 					playerEntity.setY(50);
 				}
-
-				super.onManagedUpdate(pSecondsElapsed);
 			}
 		};
 
@@ -353,6 +352,9 @@ public class Player
 		playerEntity.registerUpdateHandler(physicsHandler);
 
 		//shadow sprite adding here
+		if(heliShadow != null){
+			heliShadow.detachSelf();
+		}
 		heliShadow = new Sprite(360, 720, resourcesManager.shadowTR, vbom);
 		mainScene.attachChild(heliShadow);
 		heliShadow.setScale(shadowValue);
