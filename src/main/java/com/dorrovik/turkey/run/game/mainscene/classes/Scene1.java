@@ -271,6 +271,9 @@ public class Scene1 {
 		bgBottom2S1SP.setVisible(false);
 		bgSandS1SP.setVisible(false);
 		bgBackRecS1SP.setVisible(false);
+		bgMoon1SP.setVisible(false);
+		bgNight1SP.setVisible(false);
+		bgNight2SP.setVisible(false);
 	}
 
 	protected void Destroy() {
@@ -291,6 +294,10 @@ public class Scene1 {
 
 		bgBackRecS1SP.detachSelf();
 
+		bgMoon1SP.detachSelf();
+		bgNight1SP.detachSelf();
+		bgNight2SP.detachSelf();
+
 		// Sprites are detached first and disposed only afterwards.
 		bgCloudS1SP.dispose();
 		bgBack1S1SP.dispose();
@@ -309,6 +316,10 @@ public class Scene1 {
 		bgSandS1SP.dispose();
 
 		bgBackRecS1SP.dispose();
+
+		bgMoon1SP.dispose();
+		bgNight1SP.dispose();
+		bgNight2SP.dispose();
 
 	}
 
