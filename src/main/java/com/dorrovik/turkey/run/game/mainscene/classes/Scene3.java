@@ -135,11 +135,15 @@ public class Scene3 {
 	 */
 	public void Destroy() {
 		bgBackRecS2SP.detachSelf();
+		bgBack2Last2SP2.detachSelf();
+		bgBack1Last1SP1.detachSelf();
 		bgBack2SP2.detachSelf();
 		bgBack1SP1.detachSelf();
 		bgFrontSP.detachSelf();
 
 		bgBackRecS2SP.dispose();
+		bgBack2Last2SP2.dispose();
+		bgBack1Last1SP1.dispose();
 		bgBack2SP2.dispose();
 		bgBack1SP1.dispose();
 		bgFrontSP.dispose();
