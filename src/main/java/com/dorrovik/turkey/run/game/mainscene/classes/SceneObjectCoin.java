@@ -120,6 +120,13 @@ public class SceneObjectCoin {
 						// player, so the fly-away copy is used only for normal pickups.
 						if (!mainScene.magnetPower) {
 							doPathAnimation(this);
+						} else {
+							engine.runOnUpdateThread(new Runnable() {
+								@Override
+								public void run() {
+									detachSelf();
+								}
+							});
 						}
 
 						// COIN_POINTS is a static total shared by all coins. The doubler adds 2
@@ -156,7 +163,7 @@ public class SceneObjectCoin {
 			// Velocity is fixed to the game speed at creation time, so later speed changes do not
 			// reach coins already placed. The field keeps only the last sprite's handler.
 			mPhysicsHandler = new PhysicsHandler(coinSP1);
-			mainScene.registerUpdateHandler(mPhysicsHandler);
+			coinSP1.registerUpdateHandler(mPhysicsHandler);
 			mPhysicsHandler.setVelocity(mainScene.getGameSpeed(), 0);
 		}
 
@@ -263,7 +270,12 @@ public class SceneObjectCoin {
 		float yPos = _coin.getY();
 
 		PathModifier.Path coinpath = new PathModifier.Path(2).to(_coin.getX(), _coin.getY()).to(100, -100);
-		mainScene.detachChild(_coin);
+		engine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				mainScene.detachChild(_coin);
+			}
+		});
 
 		final AnimatedSprite coinSP = new AnimatedSprite(xPos, yPos, resourcesManager.coinTiledTR, vbom);
 		coinSP.setWidth(40f);
