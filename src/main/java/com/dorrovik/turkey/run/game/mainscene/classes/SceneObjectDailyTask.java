@@ -132,7 +132,7 @@ public class SceneObjectDailyTask {
 							dailyTaskItemEntity.detachChildren();
 							dailyTaskItemEntity.setVisible(false);
 							SFXManager.playSound(resourcesManager.powerMagnetBoostSound);
-							detachChild(dailyTaskItemEntity);
+							mainScene.detachChild(dailyTaskItemEntity);
 						}
 					});
 				}
