@@ -159,6 +159,12 @@ public class SceneObjectEnemy2 {
 					for (int i = 0; i < _target.getArrEntitySP().size(); i++)
 						_target.getEntity().detachChild(
 								_target.getArrEntitySP().get(i));
+					if (_target.getEntity().getChildCount() == 0) {
+						mainScene.attachChild(blastSp);
+						SFXManager.playSound(resourcesManager.flyingEnemyKillrSound);
+						updateEnemeyKill();
+						return;
+					}
 					// enemy child Heli deattach
 					_target.getEntity().detachChild(
 							_target.getEntity().getChildByIndex(1));
