@@ -197,7 +197,7 @@ public class SceneObjectPowerBazooka {
 		final AnimatedSprite powerOverSP = new AnimatedSprite(819, 701, resourcesManager.powerOverTR,vbom);
 		powerOverSP.setWidth(98);
 		powerOverSP.setHeight(98);
-		powerOverSP.animate(100,1,new AnimatedSprite.IAnimationListener() {
+		powerOverSP.animate(100,0,new AnimatedSprite.IAnimationListener() {
 
 			@Override
 			public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
