@@ -120,7 +120,7 @@ public class SceneObjectPowerHeadStart {
 						
 							SFXManager.playSound(resourcesManager.powerBoostSound);
 							Entity entity = powerHeadStartEntity;
-							detachChild(entity);
+							mainScene.detachChild(entity);
 						}
 					});
 				}
