@@ -104,7 +104,7 @@ public class SceneObjectTreasure{
                                     //Sound
                                     SFXManager.playSound(resourcesManager.powerMagnetBoostSound);
                                     Entity entity = treasureEntity;
-                                    detachChild(entity);
+                                    mainScene.detachChild(entity);
                                     //it is used for start tracking how many times the user collect tresure
                                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                                     String currentdate = df.format(Calendar.getInstance().getTime());
