@@ -125,14 +125,18 @@ public class SceneObjectWalkEnemy {
                     }
                     // With the rider already detached, index 1 is the cart, as long as the attach
                     // order in addWalkEnemy holds.
-                    _target.getEntity().detachChild(_target.getEntity().getChildByIndex(1));
+                    if (_target.getEntity().getChildCount() > 1) {
+                        _target.getEntity().detachChild(_target.getEntity().getChildByIndex(1));
+                    }
                     mainScene.attachChild(blastSp);
                     // The rotation lasts 5 s and the fall to local y=600 lasts 2 s, so the turkey
                     // is still turning after it lands.
-                    RotationModifier rotate = new RotationModifier(5,0,360);
-                    MoveYModifier moveTurkey = new MoveYModifier(2,_target.getEntity().getChildByIndex(0).getY(),600);
-                    _target.getEntity().getChildByIndex(0).registerEntityModifier(moveTurkey);
-                    _target.getEntity().getChildByIndex(0).registerEntityModifier(rotate);
+                    if (_target.getEntity().getChildCount() > 0) {
+                        RotationModifier rotate = new RotationModifier(5,0,360);
+                        MoveYModifier moveTurkey = new MoveYModifier(2,_target.getEntity().getChildByIndex(0).getY(),600);
+                        _target.getEntity().getChildByIndex(0).registerEntityModifier(moveTurkey);
+                        _target.getEntity().getChildByIndex(0).registerEntityModifier(rotate);
+                    }
                     SFXManager.playSound(resourcesManager.flyingEnemyKillrSound);
                     updateEnemeyKill();
                 }else {
