@@ -987,6 +987,9 @@ public class ResourcesManager {
 				true, Color.parseColor("#ffffff"), 2f, Color.parseColor("#000000"), false);
 		mFontSmall.load();
 
+		if (mFontMedium != null) {
+			mFontMedium.unload();
+		}
 		mFontMedium = FontFactory.createStrokeFromAsset(activity.getFontManager(), strokeFontTexturemedium, activity.getAssets(), "SpicyRiceRegular.ttf",
 				FONT_SIZE_MEDIUM, true, Color.parseColor("#ffffff"), 3f, Color.parseColor("#000000"), false);
 		mFontMedium.load();
@@ -1625,6 +1628,7 @@ public class ResourcesManager {
 		ms_alienTR = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(ms_alienTA, activity, "ms_alien.png", 0, 0, 2, 2);
 		ms_alienTA.load();
 
+		ms_machineTA.unload();
 		ms_machineTA = new BitmapTextureAtlas(activity.getTextureManager(), 170, 125, TextureOptions.BILINEAR);
 		ms_machineTR = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ms_machineTA, activity, "ms_machine.png", 0, 0);
 		ms_machineTA.load();
@@ -2267,8 +2271,16 @@ public class ResourcesManager {
 		shadowLineTA.unload();
 		buttonCyanTA.unload();
 		mFontSmallY.unload();
-		mFontSmallY.unload();
+		mFontMediumY.unload();
 		mFontLargeY.unload();
+		mFontExtraLargeY.unload();
+		mFontSamllMediumY.unload();
+		mFontExtraLarge.unload();
+		mFontSamllMedium.unload();
+		mFontSmallMediumB.unload();
+		mFontMediumBlue.unload();
+		mFontSmallMediumGray.unload();
+		mFontLargeGray.unload();
 		inAppFrameTA.unload();
 		plusCrossTA.unload();
 		mFontExtraSmall.unload();
@@ -2338,6 +2350,14 @@ public class ResourcesManager {
 		safeTA.unload();
 		avtaarUnlockTA.unload();
 		AdStickerTA.unload();
+		bulletButtonTA.unload();
+		mc_ob_bouncingPeddalTA.unload();
+		giftTA.unload();
+		toastTA.unload();
+		toastGlowTA.unload();
+		treasureTA.unload();
+		topScoretextTA.unload();
+		achievementTextTA.unload();
 	}
 
 	/**
