@@ -42,9 +42,10 @@ public class SFXManager
 	 */
 	public static void stopMusic(Music music)
 	{
-		if (music != null && music.isPlaying())
+		if (music != null)
 		{
-			music.pause();
+			if (music.isPlaying())
+				music.pause();
 			music.seekTo(0);
 		}
 	}
