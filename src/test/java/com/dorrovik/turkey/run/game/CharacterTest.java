@@ -58,6 +58,8 @@ public class CharacterTest {
 		assertTrue(top() instanceof ScrollScene);
 		assertEquals("Pumpkin Copter|Selected", shown(characters, 2));
 		assertCentred(res().avtaarTR1);
+		// One row of page dots, a dot for each character.
+		assertEquals(5, all(characters.getCharSceneEntity(), res().mBulletTR).size());
 		// The pager stops at its first page: a drag to the right settles back on it.
 		game.drag(500, 300, 900, 300);
 		game.idle(1);

@@ -303,6 +303,9 @@ public class CharacterScene implements ScrollScene.IOnScrollScenePageListener {
 	}
 
 	private void setPageIndicator() {
+		if (pageIndicator != null) {
+			charSceneEntity.detachChild(pageIndicator);
+		}
 		pageIndicator = new Entity();
 		float bulletWidth = resourcesManager.mBulletTR.getWidth();
 		int pageNo = this.scrollScene.getPagesCount();
@@ -1053,20 +1056,14 @@ public class CharacterScene implements ScrollScene.IOnScrollScenePageListener {
 									.callAvatarUpgradePlacements();
 						}
 
-						activity.runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								// Gun upgrades are offered only for owned characters. Otherwise a
-								// toast is shown and nothing changes.
-								if (SetConfiguration.db.getCharacterStatus(
-										(PAGENO)).get_character_status() == 1) {
-									buyCharPower();
-								} else {
-									Toast.makeText(activity, "cannot buy",
-											Toast.LENGTH_LONG).show();
-								}
-							}
-						});
+						// Gun upgrades are offered only for owned characters. Otherwise a
+						// toast is shown and nothing changes.
+						if (SetConfiguration.db.getCharacterStatus(
+								(PAGENO)).get_character_status() == 1) {
+							buyCharPower();
+						} else {
+							showCannotBuyToast();
+						}
 					}
 				});
 
@@ -1150,12 +1147,21 @@ public class CharacterScene implements ScrollScene.IOnScrollScenePageListener {
 				}
 
 			} else {
-				Toast.makeText(activity, "cannot buy", Toast.LENGTH_LONG)
-						.show();
+				showCannotBuyToast();
 			}
 
 		}
 
+	}
+
+	private void showCannotBuyToast() {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(activity, "cannot buy", Toast.LENGTH_LONG)
+						.show();
+			}
+		});
 	}
 
 	private void gunProgressValuesUpdate() {
@@ -1832,6 +1838,7 @@ public class CharacterScene implements ScrollScene.IOnScrollScenePageListener {
 
 		Integer gunCount = arrCharGunCount.get(PAGENO-1);
 		if (gunCount < 5) {
+			scrollScene.unregisterTouchArea(gunSelectSP);
 			scrollScene.registerTouchArea(gunSelectSP);
 
 			// Only the frame tile at index gunCount is visible, marking the current level among
