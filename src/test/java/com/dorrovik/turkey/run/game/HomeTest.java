@@ -47,11 +47,6 @@ public class HomeTest {
 		game.openTab(menu, 0);
 		assertEquals(1, safe.getCurrentTileIndex());
 		List<String> right = texts(menu.getHomeScene().getHomeRighGroup());
-		if (right.contains("")) {
-			// The countdown is blank for the second at :00 of each minute; read it a second later.
-			game.idleWallClock(1);
-			right = texts(menu.getHomeScene().getHomeRighGroup());
-		}
 		assertEquals("Treasure Hunt", right.get(0));
 		assertEquals("Next Treasure In", right.get(2));
 		assertFalse(right.contains("Find Treasure"));

@@ -431,7 +431,7 @@ public class HomeScene {
 		// loaded once by getDailyRewardsDb, so the panel changes state only after that method runs
 		// again.
 		final TimerHandler timerHandler = new TimerHandler(0.5f, true, new ITimerCallback() {
-			int lastSecond = 0;
+			int lastSecond = -1;
 						
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
