@@ -69,16 +69,6 @@ public class GameDriver {
 		ShadowLooper.idleMainLooper((long) (pSeconds * 1000), TimeUnit.MILLISECONDS);
 	}
 
-	/** Lets the wall clock move on too (the game's countdowns read it), then the looper's. */
-	public void idleWallClock(final double pSeconds) {
-		try {
-			Thread.sleep((long) (pSeconds * 1000));
-		} catch (final InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
-		idle(pSeconds);
-	}
-
 	/** A few frames, so that queued touches and runOnUpdateThread work are done. */
 	public void frames() {
 		idle(0.05);

@@ -56,11 +56,6 @@ public class MissionTabTest {
 		game.tap(tab(menu, 3));
 		game.idle(1.1);
 		List<String> right = texts(mission.getMissionRightgroup());
-		if (right.get(4).isEmpty()) {
-			// The countdown is blank for the second at :00 of each minute; read it a second later.
-			game.idleWallClock(1);
-			right = texts(mission.getMissionRightgroup());
-		}
 		assertEquals("Daily Mission|Daily Mission|JetPack (3/5)|Time left", String.join("|", right.subList(0, 4)));
 		assertTimeLeftToday(right.get(4));
 		assertEquals("[141.0]", fills(mission.getMissionRightgroup()));

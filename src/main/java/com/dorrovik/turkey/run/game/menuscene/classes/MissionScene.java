@@ -469,10 +469,12 @@ public class MissionScene {
 		// The countdown runs only while fewer than 5 items are collected and dailyTaskdateBefore
 		// is false. Otherwise the timer is unregistered and the task is shown as finished.
 		if(dailyMissionObj.getdtItemCount()<5 && !mDailyMission.dailyTaskdateBefore){
-			// Fires every second on the scene's update loop. lastSecond stays 0 here.
+			// Fires every second on the scene's update loop. lastSecond stays -1 here, so no real
+			// second matches it.
+			mainMenuScene.unregisterUpdateHandler(timerHandler);
 			timerHandler =  new TimerHandler(1, true, new ITimerCallback() {
 				
-				int lastSecond = 0;
+				int lastSecond = -1;
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
 					String timeLeftTextSuffix = setTimeLeft(lastSecond);
