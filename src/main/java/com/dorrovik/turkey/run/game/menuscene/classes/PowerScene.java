@@ -46,6 +46,7 @@ public class PowerScene {
 	 * retinted afterwards.
 	 */
 	private ArrayList<TiledSprite> arrOfRightSidePowerCount;
+	private ArrayList<TiledSprite> arrOfLeftSidePowerCount=new ArrayList<TiledSprite>();
 
 	private Text powerNameText,powerBuyCoinText,powerTimeBeforeText, powerTimeAfterText,secLeft,sec;
 
@@ -419,6 +420,7 @@ public class PowerScene {
 	private void updatePowerTimeForBulletPostion() {
 		// Bullet layout. secLeft is hidden here but still serves as the anchor: the arrow moves 15
 		// px left, and the start value is right-aligned 5 px before it.
+		updatePowerTimePostion();
 		arrow.setPosition(secLeft.getX()+secLeft.getWidth()+5-15, secLeft.getY()+10);
 		powerTimeBeforeText.setPosition(arrow.getX()-(powerTimeBeforeText.getWidth()+5),powerTimeBeforeText.getY());
 		powerTimeAfterText.setPosition(arrow.getX()+arrow.getWidth()+5, secLeft.getY());
@@ -566,6 +568,9 @@ public class PowerScene {
 	 */
 	private void updatePowerCount() {
 		getPowerCountsDatabase();
+		for (TiledSprite oldStar : arrOfLeftSidePowerCount)
+			oldStar.detachSelf();
+		arrOfLeftSidePowerCount.clear();
 		int x=-40;
 		int y=100;
 		int xDiff = 150;
@@ -610,6 +615,7 @@ public class PowerScene {
 				star.setCurrentTileIndex(1);
 			else
 				star.setCurrentTileIndex(0);
+			arrOfLeftSidePowerCount.add(star);
 			powerLeftItemEntity.attachChild(star);
 		}
 	}
@@ -660,7 +666,7 @@ public class PowerScene {
 		if(rightMenuWidth>powerNameText.getWidth())
 			powerNameText.setPosition((rightMenuWidth - powerNameText.getWidth()) / 2, menuHeadingYPos);
 		else
-			powerNameText.setPosition((powerNameText.getWidth()-rightMenuWidth) / 2, menuHeadingYPos);
+			powerNameText.setPosition((rightMenuWidth-powerNameText.getWidth()) / 2, menuHeadingYPos);
 	}
 	/**
 	 * The level is used directly as the index into the price, time and bullet lists, so each list
