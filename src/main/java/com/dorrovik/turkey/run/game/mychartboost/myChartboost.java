@@ -286,14 +286,14 @@ public class myChartboost {
 		// Removes the notification after 1.5 seconds
 		notificationTimer = new TimerHandler(1.5F, true, new ITimerCallback() {
 			@Override
-			public void onTimePassed(TimerHandler pTimerHandler) {
-				SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(notificationTimer);
+			public void onTimePassed(final TimerHandler pTimerHandler) {
+				SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(pTimerHandler);
 
 				// Queues removal for the update thread, so the scene's handlers and children
 				// change outside the current update pass.
 				ResourcesManager.getInstance().engine.runOnUpdateThread(new Runnable() {
 					public void run() {
-						SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(notificationTimer);
+						SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(pTimerHandler);
 						SceneManager.getInstance().getCurrentScene().detachChild(notificationEntity);
 					}
 				});
