@@ -170,13 +170,13 @@ public class myUnityAd{
 		// Removes the notification after 1.5 seconds
 		notificationTimer = new TimerHandler(1.5F, true, new ITimerCallback() {
 			@Override
-			public void onTimePassed(TimerHandler pTimerHandler) {
-				SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(notificationTimer);
+			public void onTimePassed(final TimerHandler pTimerHandler) {
+				SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(pTimerHandler);
 
 				// Removal is queued for the update thread, away from the current update pass.
 				ResourcesManager.getInstance().engine.runOnUpdateThread(new Runnable() {
 					public void run() {
-						SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(notificationTimer);
+						SceneManager.getInstance().getCurrentScene().unregisterUpdateHandler(pTimerHandler);
 						SceneManager.getInstance().getCurrentScene().detachChild(notificationEntity);
 					}
 				});
