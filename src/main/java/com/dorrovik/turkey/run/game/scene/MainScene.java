@@ -871,8 +871,8 @@ public class MainScene extends BaseScene {
 			}
 
 			// Runs once per frame. Each live target is checked against every live projectile. A
-			// hit removes the bullet at once, but the target is only removed after all projectiles
-			// have been checked for it. Each target counts as at most one kill per frame, however
+			// hit removes the bullet at once, and the target leaves the list once a blast has
+			// detached all its sprites. Each target counts as at most one kill per frame, however
 			// many bullets hit it.
 			@Override
 			public void onUpdate(final float pSecondsElapsed) {
@@ -884,6 +884,15 @@ public class MainScene extends BaseScene {
 				boolean hit = false;
 				while (targets.hasNext()) {
 					_target = targets.next();
+					// A target whose sprites a blast has all detached is dropped, so later bullets
+					// cannot hit it again.
+					boolean destroyed = true;
+					for (Sprite sprite : _target.getArrEntitySP())
+						destroyed &= !sprite.hasParent();
+					if (destroyed) {
+						targets.remove();
+						continue;
+					}
 					for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
 						// Targets that have scrolled to x = -1000 or beyond are dropped from the
 						// list.
