@@ -141,7 +141,7 @@ public class SceneObjectPowerBazooka {
 								powerSP.setVisible(true);
 								mPowerTimeText.setVisible(true);
 								SFXManager.playSound(resourcesManager.powerMagnetBoostSound);
-								detachChild(powerBazookaEntity);
+								mainScene.detachChild(powerBazookaEntity);
 
 							}
 

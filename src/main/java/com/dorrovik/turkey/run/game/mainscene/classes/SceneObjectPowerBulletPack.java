@@ -111,7 +111,7 @@ public class SceneObjectPowerBulletPack {
 							powerBulletPackEntity.detachChildren();
 							powerBulletPackEntity.setVisible(false);
 							SFXManager.playSound(resourcesManager.powerMagnetBoostSound);
-							detachChild(powerBulletPackEntity);
+							mainScene.detachChild(powerBulletPackEntity);
 
 						}
 

@@ -163,7 +163,7 @@ public class SceneObjectPowerDoublerCoin {
 
 								SFXManager.playSound(resourcesManager.powerGunBoostSound);
 								Entity entity = powerDoublerCoinEntity;
-								detachChild(entity);
+								mainScene.detachChild(entity);
 							}
 						});
 					}

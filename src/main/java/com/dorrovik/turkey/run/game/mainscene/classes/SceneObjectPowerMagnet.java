@@ -155,7 +155,7 @@ public class SceneObjectPowerMagnet {
 							powerSP.setVisible(true);
 							mPowerTimeText.setVisible(true);
 							SFXManager.playSound(resourcesManager.powerMagnetBoostSound);
-							detachChild(powerMagnetEntity);
+							mainScene.detachChild(powerMagnetEntity);
 						}
 					});
 					

@@ -113,7 +113,7 @@ public class SceneObjectPowerShield {
 							powerSP.setVisible(true);
 							mPowerTimeText.setVisible(true);
 							SFXManager.playSound(resourcesManager.powerGunBoostSound);
-							detachChild(powerShieldEntity);
+							mainScene.detachChild(powerShieldEntity);
 							// Set last, inside the queued runnable, so code running in the same
 							// frame as the pickup still sees the old value.
 							mainScene.shieldPowerActivated = true;
