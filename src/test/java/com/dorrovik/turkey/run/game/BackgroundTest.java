@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.dorrovik.turkey.run.game.manager.SFXManager;
 import com.dorrovik.turkey.run.game.manager.SceneManager;
 
-/** J3: to the background and back: a run pauses, the title screen stays, stop mutes and signs out. */
+/** To the background and back: a run pauses, the title screen stays, stop mutes and signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 

@@ -23,7 +23,7 @@ import android.net.NetworkInfo;
 import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
-/** J28: below 20 bullets (online) the bullet ad shows; its video adds 50 bullets for the rest of the run. */
+/** Below 20 bullets (online) the bullet ad shows; its video adds 50 bullets for the rest of the run. */
 @RunWith(RobolectricTestRunner.class)
 public class BulletAdTest {
 

@@ -17,7 +17,7 @@ import com.dorrovik.turkey.run.game.extras.SetConfiguration;
 import com.dorrovik.turkey.run.game.menuscene.classes.CharacterScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
-/** J23, the other branch: at mission level 8 character 5 is bought, and the new-ride mission counts it. */
+/** At mission level 8 character 5 is bought, and the new-ride mission counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class CharacterLevelEightTest {
 

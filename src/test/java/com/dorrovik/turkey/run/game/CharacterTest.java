@@ -36,7 +36,7 @@ import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
- * J23: the character pager; too few coins opens the coin shop; a purchase and a selection are
+ * The character pager; too few coins opens the coin shop; a purchase and a selection are
  * stored, and the next run flies the selected character; character 5 is refused below level 8.
  */
 @RunWith(RobolectricTestRunner.class)

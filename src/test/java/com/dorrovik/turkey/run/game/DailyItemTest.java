@@ -22,7 +22,7 @@ import com.dorrovik.turkey.run.game.mainscene.classes.SceneObjectDailyTask;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
- * J9: while today's task is not done, power slots bring today's item; each one flown into counts
+ * While today's task is not done, power slots bring today's item; each one flown into counts
  * up in the database; the fifth pays the streak day's coins and shows "Daily Mission Complete";
  * after that power slots bring powers only.
  */

@@ -29,7 +29,7 @@ import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.extras.SetConfiguration;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
-/** J17: the daily-task panel from Home: today's item, day and ticks; a new day rolls the task over. */
+/** The daily-task panel from Home: today's item, day and ticks; a new day rolls the task over. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTaskPanelTest {
 

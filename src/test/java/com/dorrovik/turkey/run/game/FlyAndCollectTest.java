@@ -25,7 +25,7 @@ import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
- * J5: the distance counts, the finger moves the player within its bounds, the first level file
+ * The distance counts, the finger moves the player within its bounds, the first level file
  * streams in after distance 30 and chains to the next, and flying into coins counts them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,8 +25,8 @@ import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
- * J5, the cave: at distance 600 the cave comes with a cave coin layout, coins count two each with
- * the doubler, and 100 later the background changes to a scene and its level file loads. J6: a
+ * The cave: at distance 600 the cave comes with a cave coin layout, coins count two each with
+ * the doubler, and 100 later the background changes to a scene and its level file loads. A
  * tap fires after the cave, not in it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class FlyThroughCaveTest {
 		assertEquals(MainScene.STAGE_COIN, run.COIN_TYPE);
 		assertNotNull(find(run, res().flyEnemy1TR));
 
-		// Once the exit front has gone by, shooting is on (J6): a tap fires.
+		// Once the exit front has gone by, shooting is on: a tap fires.
 		game.idle(2.2);
 		game.tap(640, 400);
 		assertEquals("99", huds.getmBulletText().getText().toString());

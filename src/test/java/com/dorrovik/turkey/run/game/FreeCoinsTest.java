@@ -24,7 +24,7 @@ import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.menuscene.classes.GameOverScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
-/** J27: free coins from the coin shop (offers, Surprise, 200 Coins) and from the game-over gift. */
+/** Free coins from the coin shop (offers, Surprise, 200 Coins) and from the game-over gift. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeCoinsTest {
 

@@ -24,7 +24,7 @@ import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
-/** J13: a run's results go into the statistics and totals, the score is reckoned, the menu shows them. */
+/** A run's results go into the statistics and totals, the score is reckoned, the menu shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest {
 

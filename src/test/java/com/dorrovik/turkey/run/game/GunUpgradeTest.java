@@ -27,7 +27,7 @@ import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
- * J24: the gun button buys an owned character's next gun up to the last, refuses a character not
+ * The gun button buys an owned character's next gun up to the last, refuses a character not
  * owned or too few coins, and the next run fires the bought gun.
  */
 @RunWith(RobolectricTestRunner.class)

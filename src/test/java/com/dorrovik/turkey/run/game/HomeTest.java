@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
-/** J19: the Home panel's treasure box, Achievements and the daily-task tile. */
+/** The Home panel's treasure box, Achievements and the daily-task tile. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -25,7 +25,7 @@ import com.dorrovik.turkey.run.game.inappbilling.util.PaidBilling;
 import com.dorrovik.turkey.run.game.menuscene.classes.InAppPurchaseScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
-/** J26: the coin shop from a shop with too few coins and from "+"; unpaid and paid purchases. */
+/** The coin shop from a shop with too few coins and from "+"; unpaid and paid purchases. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppTest {
 

@@ -23,7 +23,7 @@ import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
-/** J12: a crash offers to keep playing: Try Free after an ad, pay the price in coins, or end. */
+/** A crash offers to keep playing: Try Free after an ad, pay the price in coins, or end. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepPlayingTest {
 

@@ -17,7 +17,7 @@ import com.dorrovik.turkey.run.game.extras.Configuration;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-/** J20, signed out: no sign-in at start; Top Score signs in first, then opens the leaderboard. */
+/** Signed out: no sign-in at start; Top Score signs in first, then opens the leaderboard. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardSignedOutTest {
 

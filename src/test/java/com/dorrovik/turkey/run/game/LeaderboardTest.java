@@ -24,7 +24,7 @@ import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
-/** J20: sign-in at start and after the background, the Top Score button, score submission at game over, a failed sign-in. */
+/** Sign-in at start and after the background, the Top Score button, score submission at game over, a failed sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 

@@ -23,7 +23,7 @@ import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
-/** J18: MENU on the title screen opens the menu; the tabs switch panels; Back closes, then leaves. */
+/** MENU on the title screen opens the menu; the tabs switch panels; Back closes, then leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -23,7 +23,7 @@ import com.dorrovik.turkey.run.game.extras.SetConfiguration;
 import com.dorrovik.turkey.run.game.menuscene.classes.MissionScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
-/** J16: the Mission tab shows the level's missions with their stored progress, and the daily task. */
+/** The Mission tab shows the level's missions with their stored progress, and the daily task. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionTabTest {
 

@@ -24,7 +24,7 @@ import com.dorrovik.turkey.run.game.mainscene.classes.SceneObjectDailyTask;
 import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
-/** J15: missions count a run's events, pay on completion, level up, and the reward panels follow the game over. */
+/** Missions count a run's events, pay on completion, level up, and the reward panels follow the game over. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionsTest {
 

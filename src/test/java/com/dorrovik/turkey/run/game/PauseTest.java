@@ -25,7 +25,7 @@ import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
-/** J11: pause a run, see the missions and the daily task, toggle music and sound, resume, quit. */
+/** Pause a run, see the missions and the daily task, toggle music and sound, resume, quit. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
 

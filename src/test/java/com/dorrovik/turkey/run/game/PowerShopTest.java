@@ -31,7 +31,7 @@ import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
- * J25: the power tiles show their levels, times and prices; too few coins opens the coin shop; a
+ * The power tiles show their levels, times and prices; too few coins opens the coin shop; a
  * purchase raises the level up to MAX; the next run's power lasts the bought time.
  */
 @RunWith(RobolectricTestRunner.class)

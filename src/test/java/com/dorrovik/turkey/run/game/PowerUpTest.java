@@ -32,7 +32,7 @@ import com.dorrovik.turkey.run.game.mainscene.classes.SceneObjectPowerMagnet;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
- * J7: power pickups in a run. Each timed power lasts as long as its stored level gives, shows its
+ * Power pickups in a run. Each timed power lasts as long as its stored level gives, shows its
  * HUD icon and countdown, and ends on time; the magnet pulls coins in; the shield lets the player
  * pass an obstacle; the bullet pack adds its bullets at once; the after-life revives the player once;
  * each pickup counts for the collect-power mission.

@@ -23,7 +23,7 @@ import android.app.AlertDialog;
 import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
-/** J2: Back on the title screen asks whether to leave; No stays, Yes ends the process. */
+/** Back on the title screen asks whether to leave; No stays, Yes ends the process. */
 @RunWith(RobolectricTestRunner.class)
 public class QuitTest {
 

@@ -22,7 +22,7 @@ import com.dorrovik.turkey.run.game.extras.SetConfiguration;
 import com.dorrovik.turkey.run.game.menuscene.classes.SettingScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
-/** J21: the Settings tab's Stats, Info (credits), Tutorial and More Games. */
+/** The Settings tab's Stats, Info (credits), Tutorial and More Games. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -17,7 +17,7 @@ import com.dorrovik.turkey.run.game.menuscene.classes.GameOverScene;
 import com.dorrovik.turkey.run.game.menuscene.classes.HomeScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 
-/** J14: the share and social buttons of the home screen and of the game-over panel. */
+/** The share and social buttons of the home screen and of the game-over panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

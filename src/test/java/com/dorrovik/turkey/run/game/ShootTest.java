@@ -26,7 +26,7 @@ import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
- * J6: a tap fires once shooting is on and costs a bullet; a bullet breaks what it meets as its
+ * A tap fires once shooting is on and costs a bullet; a bullet breaks what it meets as its
  * type says; with no bullets left a tap fires nothing. The player (character 1, first gun, 100
  * bullets) flies through the first level files, dodging and shooting, at fixed times of the run.
  */

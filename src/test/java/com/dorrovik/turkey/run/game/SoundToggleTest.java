@@ -20,7 +20,7 @@ import com.dorrovik.turkey.run.game.menuscene.classes.SettingScene;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
-/** J22: the music and sound toggles in Settings and in the pause overlay; the next start keeps the choice. */
+/** The music and sound toggles in Settings and in the pause overlay; the next start keeps the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundToggleTest {
 

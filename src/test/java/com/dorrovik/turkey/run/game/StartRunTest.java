@@ -25,7 +25,7 @@ import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
-/** J4: PLAY on the title screen starts a run; after it, PLAY in the menu starts the next one. */
+/** PLAY on the title screen starts a run; after it, PLAY in the menu starts the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunTest {
 

@@ -20,7 +20,7 @@ import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 import com.dorrovik.turkey.run.game.scene.SplashScene;
 
-/** J1: the splash, then the title screen; the database is seeded once and read back. */
+/** The splash, then the title screen; the database is seeded once and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

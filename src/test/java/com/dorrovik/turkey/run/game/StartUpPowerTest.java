@@ -29,7 +29,7 @@ import com.dorrovik.turkey.run.game.menuscene.classes.SubMenuScene;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
- * J8: in the first 7 s of a run the player buys one start-up power with coins: the coins go down
+ * In the first 7 s of a run the player buys one start-up power with coins: the coins go down
  * (stored, and on the menu's coin text), the spending is counted, the power starts and the missions
  * that count start-up powers and spent coins count it. Unaffordable buttons, a second purchase and
  * a tap after 7 s do nothing.

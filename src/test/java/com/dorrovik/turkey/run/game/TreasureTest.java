@@ -22,7 +22,7 @@ import com.dorrovik.turkey.run.game.mainscene.classes.SceneObjectTreasure;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
 /**
- * J10: a treasure in a level shows while today's treasure is not found; flying into it adds its
+ * A treasure in a level shows while today's treasure is not found; flying into it adds its
  * coins, marks today's treasure found, counts it in the totals and shows "Found N coins in
  * treasure"; after that no treasure shows today.
  */

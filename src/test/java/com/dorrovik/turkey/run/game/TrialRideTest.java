@@ -20,7 +20,7 @@ import com.dorrovik.turkey.run.game.extras.Constants;
 import com.dorrovik.turkey.run.game.manager.SceneManager;
 import com.dorrovik.turkey.run.game.scene.MainScene;
 
-/** J29: the game-over panel's "Ride Free" starts one run on the offered character and gun. */
+/** The game-over panel's "Ride Free" starts one run on the offered character and gun. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialRideTest {
 
