@@ -162,8 +162,7 @@ public class SceneObjectPowerDoublerCoin {
 								mPowerTimeText.setVisible(true);
 
 								SFXManager.playSound(resourcesManager.powerGunBoostSound);
-								Entity entity = powerDoublerCoinEntity;
-								mainScene.detachChild(entity);
+								mainScene.detachChild(powerDoublerCoinEntity);
 							}
 						});
 					}

@@ -119,8 +119,7 @@ public class SceneObjectPowerHeadStart {
 							mainScene.getGamehuds().getGameHud().attachChild(mPowerTimeText);
 						
 							SFXManager.playSound(resourcesManager.powerBoostSound);
-							Entity entity = powerHeadStartEntity;
-							mainScene.detachChild(entity);
+							mainScene.detachChild(powerHeadStartEntity);
 						}
 					});
 				}

@@ -103,8 +103,7 @@ public class SceneObjectTreasure{
                                     Configuration.getInstance().setDailyRewardCollected(true);
                                     //Sound
                                     SFXManager.playSound(resourcesManager.powerMagnetBoostSound);
-                                    Entity entity = treasureEntity;
-                                    mainScene.detachChild(entity);
+                                    mainScene.detachChild(treasureEntity);
                                     //it is used for start tracking how many times the user collect tresure
                                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                                     String currentdate = df.format(Calendar.getInstance().getTime());
