@@ -13,7 +13,6 @@ import org.andengine.engine.camera.SmoothCamera;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -172,7 +171,7 @@ public class SceneObjectCommet {
 					@Override
 					public void run() {
 						for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-							_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+							_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 						}
 						SFXManager.playSound(resourcesManager.flyingEnemyKillrSound);
 						mainScene.attachChild(blastSp);
@@ -186,7 +185,7 @@ public class SceneObjectCommet {
 				@Override
 				public void run() {
 					for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-						_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+						_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 					}
 					SFXManager.playSound(resourcesManager.flyingEnemyKillrSound);
 					mainScene.attachChild(blastSp);

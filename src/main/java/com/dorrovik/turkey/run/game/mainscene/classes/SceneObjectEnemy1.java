@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -135,7 +134,7 @@ public class SceneObjectEnemy1 {
 				if (count > 2 && orderNo == 1) {
 
 					for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-						_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+						_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 					}
 					if (_target.getEntity().getChildCount() > 0) {
 						
@@ -156,7 +155,7 @@ public class SceneObjectEnemy1 {
 					return;
 				} else if (count > 2 && orderNo == 2) {
 					for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-						_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+						_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 					}
 					if (_target.getEntity().getChildCount() > 0) {
 						// Dropping index 1 (enemyBack) leaves the turkey at index 0. It falls to y
@@ -175,12 +174,12 @@ public class SceneObjectEnemy1 {
 				if (orderNo == 1) {
 					// This replaces the -160 offset applied in blastPumpkin. For example, xPos 500
 					// plus the turkey's x of 10 puts the blast at 510.
-					float turkeyKillxPos = xPos +((Sprite) _target.getArrEntitySP().get(0)).getX();
-					float turkeyKillyPos = yPos +((Sprite) _target.getArrEntitySP().get(0)).getY();
+					float turkeyKillxPos = xPos +_target.getArrEntitySP().get(0).getX();
+					float turkeyKillyPos = yPos +_target.getArrEntitySP().get(0).getY();
 					blastPumpkinSp.setPosition(turkeyKillxPos, turkeyKillyPos);
 				}
 				for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-					_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+					_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 				}
 				if (orderNo == 2) {
 					SFXManager.playSound(resourcesManager.flyingEnemyKillrSound);

@@ -12,7 +12,6 @@ import org.andengine.engine.Engine;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -160,7 +159,7 @@ public class SceneObjectEnemyOb3
 							// Only the sprites are removed. The bare parent entity stays attached
 							// and keeps scrolling until its own off-screen detach.
 							for(int i=0; i<_target.getArrEntitySP().size(); i++)
-								_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+								_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 							
 							SFXManager.playSound(resourcesManager.flyingEnemyKillrSound);
 							mainScene.attachChild(blastSp1);
@@ -181,7 +180,7 @@ public class SceneObjectEnemyOb3
 				public void run() 
 				{
 					for(int i=0; i<_target.getArrEntitySP().size(); i++)
-						_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+						_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 					
 					SFXManager.playSound(resourcesManager.flyingEnemyKillrSound);
 					mainScene.attachChild(blastSp1);

@@ -12,7 +12,6 @@ import org.andengine.engine.Engine;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -185,7 +184,7 @@ public class SceneObjectEnemyPPOb1{
 					public void run() {
 						
 						for(int i=0;i<_target.getArrEntitySP().size();i++){
-							_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+							_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 						}
 						
 						// Each blastEPPOb1 call also plays this sound, so one destruction plays it
@@ -223,7 +222,7 @@ public class SceneObjectEnemyPPOb1{
         	public void run() {
         		
         		for(int i=0;i<_target.getArrEntitySP().size();i++){
-					_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+					_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 				}
         		
         		SFXManager.playSound(resourcesManager.boxblastSound);

@@ -12,7 +12,6 @@ import org.andengine.engine.Engine;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -179,7 +178,7 @@ public class SceneObjectEnemyPPOb2{
 					public void run() {
 						
 						for(int i=0;i<_target.getArrEntitySP().size();i++){
-							_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+							_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 						}
 						
 						// Each blastEPPOb2 call also plays this sound, so one destruction plays it
@@ -213,7 +212,7 @@ public class SceneObjectEnemyPPOb2{
         	public void run() {
         		
         		for(int i=0;i<_target.getArrEntitySP().size();i++){
-					_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+					_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 				}
         		
         		SFXManager.playSound(resourcesManager.boxblastSound);

@@ -12,7 +12,6 @@ import org.andengine.engine.Engine;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -187,7 +186,7 @@ public class SceneObjectEnemyPPOb3 {
 						// same reason as the detach above.
 						for (int i = 0; i < _target.getArrEntitySP().size(); i++)
 							_target.getEntity().detachChild(
-									(IEntity) _target.getArrEntitySP().get(i));
+									_target.getArrEntitySP().get(i));
 
 						SFXManager.playSound(resourcesManager.boxblastSound);
 
@@ -216,7 +215,7 @@ public class SceneObjectEnemyPPOb3 {
 
 					for (int i = 0; i < _target.getArrEntitySP().size(); i++)
 						_target.getEntity().detachChild(
-								(IEntity) _target.getArrEntitySP().get(i));
+								_target.getArrEntitySP().get(i));
 
 					SFXManager.playSound(resourcesManager.boxblastSound);
 

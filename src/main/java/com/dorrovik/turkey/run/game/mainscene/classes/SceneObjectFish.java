@@ -12,7 +12,6 @@ import org.andengine.engine.Engine;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -144,7 +143,7 @@ public class SceneObjectFish {
 						// scrolling until it reaches -1500.
 						for (int i = 0; i < _target.getArrEntitySP().size(); i++)
 							_target.getEntity().detachChild(
-									(IEntity) _target.getArrEntitySP().get(i));
+									_target.getArrEntitySP().get(i));
 
 						SFXManager.playSound(resourcesManager.fishBlastSound);
 
@@ -167,7 +166,7 @@ public class SceneObjectFish {
 
 					for (int i = 0; i < _target.getArrEntitySP().size(); i++)
 						_target.getEntity().detachChild(
-								(IEntity) _target.getArrEntitySP().get(i));
+								_target.getArrEntitySP().get(i));
 
 					SFXManager.playSound(resourcesManager.fishBlastSound);
 

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.SmoothCamera;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
@@ -139,7 +138,7 @@ public class SceneObjectGear {
             @Override
             public void run() {
                 for (int i = 0; i < _target.getArrEntitySP().size(); i++)
-                    _target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+                    _target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 
                 SFXManager.playSound(resourcesManager.gearBlastSound);
                 mainScene.attachChild(blast1Sp);

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
@@ -131,7 +130,7 @@ public class SceneObjectMachineObstacle2 {
             @Override
             public void run() {
                 for (int i = 0; i < _target.getArrEntitySP().size(); i++)
-                    _target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+                    _target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 
                 SFXManager.playSound(resourcesManager.flyingEnemyKillrSound);
                 mainScene.attachChild(blastSp);

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
@@ -118,7 +117,7 @@ public class SceneObjectMachineObstacle7 {
                 // Only the listed children go. The entity itself keeps scrolling and checking
                 // collisions.
                 for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-                    _target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+                    _target.getEntity().detachChild(_target.getArrEntitySP().get(i));
                 }
 
                 SFXManager.playSound(resourcesManager.obstacleBoxingBlastSound);

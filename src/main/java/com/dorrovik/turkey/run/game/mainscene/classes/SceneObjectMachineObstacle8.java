@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
@@ -156,7 +155,7 @@ public class SceneObjectMachineObstacle8 {
                 // Removes the listed sprites while the parent entity keeps scrolling and checking
                 // collisions.
                 for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-                    _target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+                    _target.getEntity().detachChild(_target.getArrEntitySP().get(i));
                 }
                 SFXManager.playSound(resourcesManager.flyingEnemyKillrSound);
                 mainScene.attachChild(blastSp1);

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
@@ -105,7 +104,7 @@ public class SceneObjectObstacle1 {
             @Override
             public void run() {
                 for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-                    _target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+                    _target.getEntity().detachChild(_target.getArrEntitySP().get(i));
                 }
                 SFXManager.playSound(resourcesManager.boxblastSound);
                 // Scale is set on the update thread just before attach, so each blast first

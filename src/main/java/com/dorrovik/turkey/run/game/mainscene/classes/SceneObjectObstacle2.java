@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
@@ -153,7 +152,7 @@ public class SceneObjectObstacle2 {
 
 				// Detaching the individual sprites of the obstacle
 				for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-					_target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+					_target.getEntity().detachChild(_target.getArrEntitySP().get(i));
 				}
 
 				// Playing the blast sound

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -55,7 +54,7 @@ public class SceneObjectWalkEnemy {
                     final float MOVE_SPEED = mainScene.getGameSpeed();
                     setX(getX() + MOVE_SPEED * pSecondsElapsed);
                 } else {
-                    final float MOVE_SPEED = (float) mainScene.getGameSpeed() / 2;
+                    final float MOVE_SPEED = mainScene.getGameSpeed() / 2;
                     setX(getX() + MOVE_SPEED * pSecondsElapsed);
                 }
                 if (getX() <= -1500){
@@ -114,14 +113,14 @@ public class SceneObjectWalkEnemy {
             public void run() {
                 if (count > 2 && orderNo == 1){
                     for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-                        _target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+                        _target.getEntity().detachChild(_target.getArrEntitySP().get(i));
                     }
                     mainScene.attachChild(blastPumpkinSp);
                     SFXManager.playSound(resourcesManager.pumpkinBreakSound);
                     updateTurkeyKill();
                 }else if (count > 2 && orderNo == 2){
                     for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-                        _target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+                        _target.getEntity().detachChild(_target.getArrEntitySP().get(i));
                     }
                     // With the rider already detached, index 1 is the cart, as long as the attach
                     // order in addWalkEnemy holds.
@@ -141,7 +140,7 @@ public class SceneObjectWalkEnemy {
                     updateEnemeyKill();
                 }else {
                     for (int i = 0; i < _target.getArrEntitySP().size(); i++) {
-                        _target.getEntity().detachChild((IEntity) _target.getArrEntitySP().get(i));
+                        _target.getEntity().detachChild(_target.getArrEntitySP().get(i));
                     }
                     if (orderNo == 2){
                         SFXManager.playSound(resourcesManager.flyingEnemyKillrSound);
