@@ -662,11 +662,9 @@ public class PowerScene {
 		setPowerTimeandPrice(arrPowerCount.get(currentPOWER-1));
 	}
 	private void updatePowerNamePostion() {
-		// Centres the name in the 381 px panel, so a 281 px name starts at x = 50.
-		if(rightMenuWidth>powerNameText.getWidth())
-			powerNameText.setPosition((rightMenuWidth - powerNameText.getWidth()) / 2, menuHeadingYPos);
-		else
-			powerNameText.setPosition((rightMenuWidth-powerNameText.getWidth()) / 2, menuHeadingYPos);
+		// Centres the name in the 381 px panel, so a 281 px name starts at x = 50; a wider one
+		// overhangs both edges alike.
+		powerNameText.setPosition((rightMenuWidth - powerNameText.getWidth()) / 2, menuHeadingYPos);
 	}
 	/**
 	 * The level is used directly as the index into the price, time and bullet lists, so each list
